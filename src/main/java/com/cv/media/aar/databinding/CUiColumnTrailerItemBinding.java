@@ -1,0 +1,65 @@
+package com.cv.media.aar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cv.media.aar.R;
+import com.cv.media.c.ui.column.ui.ColumnSpecificImageView;
+
+public final class CUiColumnTrailerItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ColumnSpecificImageView cUiItemIvPoster;
+
+  private CUiColumnTrailerItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull ColumnSpecificImageView cUiItemIvPoster) {
+    this.rootView = rootView;
+    this.cUiItemIvPoster = cUiItemIvPoster;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CUiColumnTrailerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CUiColumnTrailerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.c_ui_column_trailer_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CUiColumnTrailerItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.c_ui_item_iv_poster;
+      ColumnSpecificImageView cUiItemIvPoster = rootView.findViewById(id);
+      if (cUiItemIvPoster == null) {
+        break missingId;
+      }
+
+      return new CUiColumnTrailerItemBinding((RelativeLayout) rootView, cUiItemIvPoster);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

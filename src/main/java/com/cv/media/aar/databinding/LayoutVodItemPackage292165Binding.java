@@ -1,0 +1,85 @@
+package com.cv.media.aar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cv.media.aar.R;
+import com.cv.media.c.ui.textview.MediumTextView;
+
+public final class LayoutVodItemPackage292165Binding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final MediumTextView videoName;
+
+    @NonNull
+    public final ImageView videoPoster;
+
+    @NonNull
+    public final FrameLayout videoTag;
+
+    private LayoutVodItemPackage292165Binding(@NonNull FrameLayout rootView, @NonNull MediumTextView videoName,
+            @NonNull ImageView videoPoster, @NonNull FrameLayout videoTag) {
+        this.rootView = rootView;
+        this.videoName = videoName;
+        this.videoPoster = videoPoster;
+        this.videoTag = videoTag;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutVodItemPackage292165Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutVodItemPackage292165Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_vod_item_package_292_165, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutVodItemPackage292165Binding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.video_name;
+            MediumTextView videoName = rootView.findViewById(id);
+            if (videoName == null) {
+                break missingId;
+            }
+
+            id = R.id.video_poster;
+            ImageView videoPoster = rootView.findViewById(id);
+            if (videoPoster == null) {
+                break missingId;
+            }
+
+            id = R.id.video_tag;
+            FrameLayout videoTag = rootView.findViewById(id);
+            if (videoTag == null) {
+                break missingId;
+            }
+
+            return new LayoutVodItemPackage292165Binding((FrameLayout) rootView, videoName, videoPoster, videoTag);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,98 @@
+package com.cv.media.aar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cv.media.aar.R;
+
+public final class LayoutVodItemVerPackageNoMenuBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView subConfigTag;
+
+  @NonNull
+  public final TextView videoName;
+
+  @NonNull
+  public final ImageView videoPoster;
+
+  @NonNull
+  public final FrameLayout videoTag;
+
+  private LayoutVodItemVerPackageNoMenuBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView subConfigTag, @NonNull TextView videoName,
+      @NonNull ImageView videoPoster, @NonNull FrameLayout videoTag) {
+    this.rootView = rootView;
+    this.subConfigTag = subConfigTag;
+    this.videoName = videoName;
+    this.videoPoster = videoPoster;
+    this.videoTag = videoTag;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVodItemVerPackageNoMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVodItemVerPackageNoMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_vod_item_ver_package_no_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutVodItemVerPackageNoMenuBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.sub_config_tag;
+      ImageView subConfigTag = (ImageView) rootView.findViewById(id);
+      if (subConfigTag == null) {
+        break missingId;
+      }
+
+      id = R.id.video_name;
+      TextView videoName = (TextView) rootView.findViewById(id);
+      if (videoName == null) {
+        break missingId;
+      }
+
+      id = R.id.video_poster;
+      ImageView videoPoster = (ImageView) rootView.findViewById(id);
+      if (videoPoster == null) {
+        break missingId;
+      }
+
+      id = R.id.video_tag;
+      FrameLayout videoTag = (FrameLayout) rootView.findViewById(id);
+      if (videoTag == null) {
+        break missingId;
+      }
+
+      return new LayoutVodItemVerPackageNoMenuBinding((LinearLayout) rootView, subConfigTag,
+          videoName, videoPoster, videoTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package com.cv.media.c.config.config;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class AutherConfig {
+    private List<String> hosts;
+    Callback callback;
+
+
+    public List<String> getHosts() {
+        return hosts;
+    }
+
+    public Callback getCallback() {
+        return callback;
+    }
+
+    public interface Callback {
+        String getToken();
+        String getUid();
+
+        boolean getIsUserActivated();
+        boolean getIsLogin();
+
+        long getAccountId();
+        long getSubAccountId();
+        int getAccountType();
+    }
+
+    public static class Builder {
+        private AutherConfig config;
+
+        private Builder(){
+        }
+
+        @NonNull
+        public static Builder create() {
+            Builder builder = new Builder();
+            AutherConfig config = new AutherConfig();
+            config.hosts = new ArrayList<>();
+            builder.config = config;
+            return builder;
+        }
+
+        @NonNull
+        public Builder setHosts(String hosts) {
+            config.hosts = parseHosts(hosts);
+            return this;
+        }
+
+        public Builder setCallback(Callback callback) {
+            config.callback = callback;
+            return this;
+        }
+
+        public void apply() {
+        }
+    }
+
+    /**
+     * 解析出hosts
+     */
+    private static List<String> parseHosts(String str) {
+        if(TextUtils.isEmpty(str)) {
+            return null;
+        }
+        String[] arr = str.split(",");
+        return Arrays.asList(arr);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cv.media.c.config.interceptor;
+
+import com.cv.media.c.config.webconfig.WebConfigServer;
+import com.cv.media.lib.api.BaseHostSwitchInterceptor;
+
+import java.util.List;
+
+import okhttp3.Request;
+
+public class ConfigHostSwitchInterceptor extends BaseHostSwitchInterceptor {
+    @Override
+    protected List<String> onAddHosts() {
+        return WebConfigServer.getInstance().getHosts();
+    }
+
+    @Override
+    protected void onPreProcess(Request request) {
+
+    }
+}

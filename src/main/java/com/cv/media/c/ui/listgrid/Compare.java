@@ -1,0 +1,8 @@
+package com.cv.media.c.ui.listgrid;
+
+public interface Compare
+{
+    boolean isItemsTheSame(Object changePayload);
+
+    boolean isContentsTheSame(Object changePayload);
+}

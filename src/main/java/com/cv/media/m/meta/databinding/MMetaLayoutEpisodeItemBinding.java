@@ -1,0 +1,57 @@
+package com.cv.media.m.meta.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cv.media.aar.R;
+
+public final class MMetaLayoutEpisodeItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView episodeItem;
+
+  private MMetaLayoutEpisodeItemBinding(@NonNull TextView rootView, @NonNull TextView episodeItem) {
+    this.rootView = rootView;
+    this.episodeItem = episodeItem;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MMetaLayoutEpisodeItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MMetaLayoutEpisodeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.m_meta_layout_episode_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MMetaLayoutEpisodeItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    TextView episodeItem = (TextView) rootView;
+
+    return new MMetaLayoutEpisodeItemBinding((TextView) rootView, episodeItem);
+  }
+}

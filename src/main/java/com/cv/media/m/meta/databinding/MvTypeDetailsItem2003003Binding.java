@@ -1,0 +1,99 @@
+package com.cv.media.m.meta.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cv.media.aar.R;
+
+public final class MvTypeDetailsItem2003003Binding implements ViewBinding {
+  @NonNull
+  private final AbsoluteLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameAwards;
+
+  @NonNull
+  public final TextView videoName;
+
+  @NonNull
+  public final ImageView videoPoster;
+
+  @NonNull
+  public final FrameLayout videoTag;
+
+  private MvTypeDetailsItem2003003Binding(@NonNull AbsoluteLayout rootView,
+      @NonNull FrameLayout frameAwards, @NonNull TextView videoName,
+      @NonNull ImageView videoPoster, @NonNull FrameLayout videoTag) {
+    this.rootView = rootView;
+    this.frameAwards = frameAwards;
+    this.videoName = videoName;
+    this.videoPoster = videoPoster;
+    this.videoTag = videoTag;
+  }
+
+  @Override
+  @NonNull
+  public AbsoluteLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MvTypeDetailsItem2003003Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MvTypeDetailsItem2003003Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mv_type_details_item_200_300_3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MvTypeDetailsItem2003003Binding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.frame_awards;
+      FrameLayout frameAwards = rootView.findViewById(id);
+      if (frameAwards == null) {
+        break missingId;
+      }
+
+      id = R.id.video_name;
+      TextView videoName = rootView.findViewById(id);
+      if (videoName == null) {
+        break missingId;
+      }
+
+      id = R.id.video_poster;
+      ImageView videoPoster = rootView.findViewById(id);
+      if (videoPoster == null) {
+        break missingId;
+      }
+
+      id = R.id.video_tag;
+      FrameLayout videoTag = rootView.findViewById(id);
+      if (videoTag == null) {
+        break missingId;
+      }
+
+      return new MvTypeDetailsItem2003003Binding((AbsoluteLayout) rootView, frameAwards, videoName,
+          videoPoster, videoTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

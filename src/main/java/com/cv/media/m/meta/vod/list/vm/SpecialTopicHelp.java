@@ -1,0 +1,4 @@
+package com.cv.media.m.meta.vod.list.vm;
+
+public class SpecialTopicHelp {
+}

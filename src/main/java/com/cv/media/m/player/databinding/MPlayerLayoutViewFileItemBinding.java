@@ -1,0 +1,76 @@
+package com.cv.media.m.player.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cv.media.aar.R;
+
+public final class MPlayerLayoutViewFileItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView fileIcon;
+
+  @NonNull
+  public final TextView fileName;
+
+  private MPlayerLayoutViewFileItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView fileIcon, @NonNull TextView fileName) {
+    this.rootView = rootView;
+    this.fileIcon = fileIcon;
+    this.fileName = fileName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MPlayerLayoutViewFileItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MPlayerLayoutViewFileItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.m_player_layout_view_file_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MPlayerLayoutViewFileItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.file_icon;
+      ImageView fileIcon = rootView.findViewById(id);
+      if (fileIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.file_name;
+      TextView fileName = rootView.findViewById(id);
+      if (fileName == null) {
+        break missingId;
+      }
+
+      return new MPlayerLayoutViewFileItemBinding((LinearLayout) rootView, fileIcon, fileName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,5 @@
+package com.cv.media.m.player.play.listener;
+
+public interface ObtainDefaultLanguageListener {
+    String getDefaultLanguage();
+}

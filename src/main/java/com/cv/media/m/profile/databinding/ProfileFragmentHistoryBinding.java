@@ -1,0 +1,67 @@
+package com.cv.media.m.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cv.media.aar.R;
+import com.cv.media.m.profile.viewmodel.HistoryViewModel;
+
+public abstract class ProfileFragmentHistoryBinding extends ViewDataBinding {
+  @NonNull
+  public final ProfileFragmentAlbumBinding profileAlbum;
+
+  @Bindable
+  protected HistoryViewModel mViewModel;
+
+  protected ProfileFragmentHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProfileFragmentAlbumBinding profileAlbum) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.profileAlbum = profileAlbum;
+  }
+
+  public abstract void setViewModel(@Nullable HistoryViewModel viewModel);
+
+  @Nullable
+  public HistoryViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ProfileFragmentHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ProfileFragmentHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ProfileFragmentHistoryBinding>inflateInternal(inflater, R.layout.profile_fragment_history, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ProfileFragmentHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ProfileFragmentHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ProfileFragmentHistoryBinding>inflateInternal(inflater, R.layout.profile_fragment_history, null, false, component);
+  }
+
+  public static ProfileFragmentHistoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ProfileFragmentHistoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ProfileFragmentHistoryBinding)bind(component, view, R.layout.profile_fragment_history);
+  }
+}
