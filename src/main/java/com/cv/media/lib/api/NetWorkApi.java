@@ -1,0 +1,5 @@
+package com.cv.media.lib.api;
+
+public interface NetWorkApi {
+    String getCurrentValidHost();
+}

@@ -1,0 +1,4 @@
+package com.cv.media.lib.imdb.model;
+
+public class SearchObject {
+}
