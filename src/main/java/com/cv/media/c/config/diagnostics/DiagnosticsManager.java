@@ -197,7 +197,7 @@ public class DiagnosticsManager implements DataChangeListener {
         Observable.fromIterable(result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
-                .flatMap(new Function<DebugCmdDo, ObservableSource>() {
+                .flatMap((Function) new Function<DebugCmdDo, ObservableSource>() {
                     @Override
                     public ObservableSource apply(final DebugCmdDo debugCmdDo) throws Exception {
                         return Observable.create(new ObservableOnSubscribe<Pair<String, String>>() {

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -22,7 +21,7 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleObserver
         super(application);
     }
 
-    public LiveData<Boolean> isLoading() {
+    public MutableLiveData<Boolean> isLoading() {
         return loading;
     }
 

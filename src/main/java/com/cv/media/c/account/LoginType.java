@@ -1,0 +1,5 @@
+package com.cv.media.c.account;
+
+public enum LoginType {
+    TVELA_LOGIN
+}

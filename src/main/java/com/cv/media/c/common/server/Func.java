@@ -1,0 +1,5 @@
+package com.cv.media.c.common.server;
+
+public interface Func<R> {
+    R call();
+}

@@ -1,0 +1,5 @@
+package com.cv.media.c.config.datastatus;
+
+public interface DataChangeListener {
+    void onDataChanged();
+}

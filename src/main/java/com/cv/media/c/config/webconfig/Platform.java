@@ -1,0 +1,6 @@
+package com.cv.media.c.config.webconfig;
+
+public enum Platform {
+    MFC,
+    HOT
+}

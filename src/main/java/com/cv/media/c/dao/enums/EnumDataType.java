@@ -1,0 +1,7 @@
+package com.cv.media.c.dao.enums;
+
+public enum EnumDataType {
+    HISTORY,
+    FAVORITE,
+    WATCHLIST
+}

@@ -1,0 +1,4 @@
+package com.cv.media.c.dao.model;
+
+public class WatchListAlbum extends ProfileAlbum {
+}

@@ -1,0 +1,4 @@
+package com.cv.media.c.dao.vod.model;
+
+public class HotKey {
+}

@@ -1,0 +1,4 @@
+package com.cv.media.c.interfaces.service.account;
+
+public enum AccountType {
+}

@@ -1,0 +1,4 @@
+package com.cv.media.c.interfaces.service.netdisk;
+
+public class CloudModel {
+}

@@ -1,0 +1,11 @@
+package com.cv.media.c.interfaces.service.play;
+
+public interface IVodPlayCallback {
+    void onVideoStart();
+
+    void onCallBack(IVodPlayer iVodPlayer);
+
+    void onComplete();
+
+    void onError(Throwable throwable);
+}

@@ -1,0 +1,5 @@
+package com.cv.media.c.interfaces.service.settings;
+
+public interface IStrategyCallback {
+    void callback();
+}

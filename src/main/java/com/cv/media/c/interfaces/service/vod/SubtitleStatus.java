@@ -1,0 +1,7 @@
+package com.cv.media.c.interfaces.service.vod;
+
+public enum SubtitleStatus {
+    NoMatch,
+    PartMatch,
+    AllMatch
+}

@@ -1,0 +1,6 @@
+package com.cv.media.c.profile.bean;
+
+public class MenuItemBean {
+    public int nameId;
+    public int key;
+}

@@ -1,0 +1,8 @@
+package com.cv.media.c.server.callback;
+
+public interface RequestAction {
+
+    void success();
+
+    void failed(Throwable throwable);
+}

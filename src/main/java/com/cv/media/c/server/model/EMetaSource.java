@@ -1,0 +1,5 @@
+package com.cv.media.c.server.model;
+
+public enum EMetaSource {
+    IMDB
+}

@@ -1,0 +1,6 @@
+package com.cv.media.c.server.response;
+
+public enum Status {
+    SUCCESS,
+    ERROR
+}
