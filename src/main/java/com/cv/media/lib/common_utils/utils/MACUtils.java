@@ -21,28 +21,39 @@ public class MACUtils {
      * The Ethernet (eth0) MAC, upper case with colons, "" when there is none.
      */
     public static String getEthMac() {
+        return getMac("eth0");
+    }
+
+    /**
+     * The MAC of the named interface, upper case with colons, "" when there is none.
+     */
+    public static String getMac(String name) {
         try {
-            String mac = FileUtils.readFileToString(new File("/sys/class/net/eth0/address"), StandardCharsets.UTF_8).trim();
+            String mac = FileUtils.readFileToString(new File("/sys/class/net/" + name + "/address"), StandardCharsets.UTF_8).trim();
             if (!mac.isEmpty()) {
                 return mac.toUpperCase();
             }
         } catch (Exception ignored) {
         }
         try {
-            NetworkInterface eth = NetworkInterface.getByName("eth0");
-            byte[] address = eth == null ? null : eth.getHardwareAddress();
-            if (address != null) {
-                StringBuilder sb = new StringBuilder();
-                for (byte b : address) {
-                    if (sb.length() > 0) {
-                        sb.append(':');
-                    }
-                    sb.append(String.format("%02X", b));
-                }
-                return sb.toString();
-            }
-        } catch (Exception ignored) {
+            return format(NetworkInterface.getByName(name));
+        } catch (Exception e) {
+            return "";
         }
-        return "";
+    }
+
+    public static String format(NetworkInterface ni) throws Exception {
+        byte[] address = ni == null ? null : ni.getHardwareAddress();
+        if (address == null || address.length != 6) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : address) {
+            if (sb.length() > 0) {
+                sb.append(':');
+            }
+            sb.append(String.format("%02X", b));
+        }
+        return sb.toString();
     }
 }

@@ -10,11 +10,8 @@ import android.net.NetworkInfo;
 import com.cv.media.lib.common_utils.provider.ContextProvider;
 import com.cv.media.lib.common_utils.utils.MACUtils;
 
-import org.apache.commons.io.FileUtils;
 
-import java.io.File;
 import java.net.NetworkInterface;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,18 +70,7 @@ public class NetworkManager {
     }
 
     public String getWifiMac() {
-        try {
-            String mac = FileUtils.readFileToString(new File("/sys/class/net/wlan0/address"), StandardCharsets.UTF_8).trim();
-            if (!mac.isEmpty()) {
-                return mac.toUpperCase();
-            }
-        } catch (Exception ignored) {
-        }
-        try {
-            return format(NetworkInterface.getByName("wlan0"));
-        } catch (Exception e) {
-            return "";
-        }
+        return MACUtils.getMac("wlan0");
     }
 
     public synchronized void addNetworkListener(NetWorkListener listener) {
@@ -133,7 +119,7 @@ public class NetworkManager {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!ni.isLoopback()) {
-                    String mac = format(ni);
+                    String mac = MACUtils.format(ni);
                     if (!mac.isEmpty()) {
                         return mac;
                     }
@@ -142,20 +128,5 @@ public class NetworkManager {
         } catch (Exception ignored) {
         }
         return "";
-    }
-
-    private static String format(NetworkInterface ni) throws Exception {
-        byte[] address = ni == null ? null : ni.getHardwareAddress();
-        if (address == null || address.length != 6) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        for (byte b : address) {
-            if (sb.length() > 0) {
-                sb.append(':');
-            }
-            sb.append(String.format("%02X", b));
-        }
-        return sb.toString();
     }
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
+import com.cv.media.lib.common_utils.utils.ReflectionUtils;
 import com.cv.media.lib.anotation.ViewCallback;
 import com.cv.media.lib.common_utils.callback.ICallBack;
 import com.cv.media.lib.common_utils.provider.ContextProvider;
@@ -16,10 +17,7 @@ import com.cv.media.lib.log.Logger;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
-import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -48,7 +46,7 @@ public abstract class BasePresenter<V extends BaseViewInterface> {
      */
     public BasePresenter(V view) {
         mView = view;
-        mViewType = viewType(getClass());
+        mViewType = ReflectionUtils.typeArgument(getClass(), BasePresenter.class, 0);
         mViewProxy = proxyOf(view);
         PresenterCenter.attach(this);
     }
@@ -241,39 +239,6 @@ public abstract class BasePresenter<V extends BaseViewInterface> {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /**
-     * The view interface this presenter class is declared for (its V), e.g. SplashView.
-     */
-    private static Class<?> viewType(Class<?> presenterClass) {
-        Map<TypeVariable<?>, Type> resolved = new HashMap<>();
-        for (Class<?> c = presenterClass; c != null && c != BasePresenter.class; c = c.getSuperclass()) {
-            Type parent = c.getGenericSuperclass();
-            if (parent instanceof ParameterizedType) {
-                ParameterizedType p = (ParameterizedType) parent;
-                TypeVariable<?>[] params = ((Class<?>) p.getRawType()).getTypeParameters();
-                Type[] args = p.getActualTypeArguments();
-                for (int i = 0; i < params.length; i++) {
-                    Type arg = args[i];
-                    resolved.put(params[i], resolved.containsKey(arg) ? resolved.get(arg) : arg);
-                }
-            }
-        }
-        Type type = BasePresenter.class.getTypeParameters()[0];
-        if (resolved.containsKey(type)) {
-            type = resolved.get(type);
-        }
-        while (!(type instanceof Class)) {
-            if (type instanceof ParameterizedType) {
-                type = ((ParameterizedType) type).getRawType();
-            } else if (type instanceof TypeVariable) {
-                type = ((TypeVariable<?>) type).getBounds()[0];
-            } else {
-                return BaseViewInterface.class;
-            }
-        }
-        return (Class<?>) type;
     }
 
     /**

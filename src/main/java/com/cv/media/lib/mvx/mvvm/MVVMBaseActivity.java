@@ -11,14 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.cv.media.lib.common_utils.utils.ReflectionUtils;
 import com.cv.media.lib.common_utils.viewmodel.BaseViewModel;
 import com.cv.media.lib.mvx.base.BaseActivity;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * An activity bound to its layout's data binding and to a view model of the class given as {@code VM}.
@@ -78,37 +74,9 @@ public abstract class MVVMBaseActivity<VM extends BaseViewModel, VDB extends Vie
     @SuppressWarnings("unchecked")
     static <VM extends BaseViewModel> VM createViewModel(ViewModelStoreOwner owner, Class<?> generic,
                                                        Application application) {
-        Class<VM> vmClass = (Class<VM>) typeArgument(owner.getClass(), generic, 0);
+        Class<VM> vmClass = (Class<VM>) ReflectionUtils.typeArgument(owner.getClass(), generic, 0);
         return new ViewModelProvider(owner,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(vmClass);
     }
 
-    private static Class<?> typeArgument(Class<?> cls, Class<?> generic, int index) {
-        Map<TypeVariable<?>, Type> resolved = new HashMap<>();
-        for (Class<?> c = cls; c != null && c != generic; c = c.getSuperclass()) {
-            Type parent = c.getGenericSuperclass();
-            if (parent instanceof ParameterizedType) {
-                ParameterizedType p = (ParameterizedType) parent;
-                TypeVariable<?>[] params = ((Class<?>) p.getRawType()).getTypeParameters();
-                Type[] args = p.getActualTypeArguments();
-                for (int i = 0; i < params.length; i++) {
-                    resolved.put(params[i], resolved.containsKey(args[i]) ? resolved.get(args[i]) : args[i]);
-                }
-            }
-        }
-        Type type = generic.getTypeParameters()[index];
-        if (resolved.containsKey(type)) {
-            type = resolved.get(type);
-        }
-        while (!(type instanceof Class)) {
-            if (type instanceof ParameterizedType) {
-                type = ((ParameterizedType) type).getRawType();
-            } else if (type instanceof TypeVariable) {
-                type = ((TypeVariable<?>) type).getBounds()[0];
-            } else {
-                return BaseViewModel.class;
-            }
-        }
-        return (Class<?>) type;
-    }
 }
