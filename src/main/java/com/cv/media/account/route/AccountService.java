@@ -8,7 +8,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cv.media.aar.R;
 import com.cv.media.account.AccountReportMetricHelper;
-import com.cv.media.account.ExceptionTranslator;
+import com.cv.media.c.server.exception.ExceptionTranslator;
 import com.cv.media.account.IStatusController;
 import com.cv.media.account.LoadingStatus;
 import com.cv.media.account.LoadingStatusController;

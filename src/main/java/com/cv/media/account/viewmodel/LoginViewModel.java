@@ -41,12 +41,12 @@ public class LoginViewModel extends BaseViewModel {
 
         @Override
         public void success() {
-
+            isLoginSuccess.postValue(new Resource<>(Status.SUCCESS, null, null));
         }
 
         @Override
         public void failed(Throwable e) {
-
+            isLoginSuccess.postValue(new Resource<>(Status.ERROR, null, e));
         }
         });
     }

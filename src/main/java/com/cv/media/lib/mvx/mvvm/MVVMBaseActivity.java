@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.cv.media.lib.common_utils.utils.ReflectionUtils;
 import com.cv.media.lib.common_utils.viewmodel.BaseViewModel;
 import com.cv.media.lib.mvx.base.BaseActivity;
+import com.cv.media.lib.ui.progressview.ProgressManager;
 
 
 /**
@@ -79,4 +80,11 @@ public abstract class MVVMBaseActivity<VM extends BaseViewModel, VDB extends Vie
                 ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(vmClass);
     }
 
+    public void showLoading() {
+        ProgressManager.showProgressDialog(this);
+    }
+
+    public void hideLoading() {
+        ProgressManager.closeProgressDialog(this);
+    }
 }

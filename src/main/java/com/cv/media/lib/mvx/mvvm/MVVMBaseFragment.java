@@ -41,6 +41,13 @@ public abstract class MVVMBaseFragment<VM extends BaseViewModel, VDB extends Vie
         return false;
     }
 
+    /**
+     * False lets a fragment whose base allows lazy loading load at once.
+     */
+    protected boolean isLazyLoad() {
+        return true;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -60,7 +67,7 @@ public abstract class MVVMBaseFragment<VM extends BaseViewModel, VDB extends Vie
         mBinding.setVariable(getBindingVariable(), mViewModel);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
         initView();
-        if (!allowLazy() || getUserVisibleHint()) {
+        if (!(allowLazy() && isLazyLoad()) || getUserVisibleHint()) {
             initDataOnce();
         }
     }

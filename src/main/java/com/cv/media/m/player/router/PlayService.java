@@ -13,12 +13,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cv.media.c.interfaces.service.play.IPlayService;
 import com.cv.media.c.interfaces.service.play.IVodPlayCallback;
 import com.cv.media.c.interfaces.service.vod.PlaylistItemModel;
+import com.cv.media.c.server.model.CloudPlaySource;
 import com.cv.media.c.server.model.PlayInfo;
 import com.cv.media.c.server.model.PlayMetricInfo;
 import com.cv.media.c.server.model.TrailerInfo;
 import com.cv.media.c.trailer.TrailerServerManager;
 import com.cv.media.c.trailer.trailercache.TrailerCacheManager;
 import com.cv.media.c.trailer.trailercache.TrailerKey;
+import com.cv.media.lib.common_utils.utils.GsonUtil;
 import com.cv.media.lib.log.Logger;
 import com.cv.media.m.player.play.manager.ScreenManager;
 import com.cv.media.m.player.play.service.VodTrackingImpl;
@@ -100,7 +102,25 @@ public class PlayService implements IPlayService {
 
     @Override
     public void startPlayFromCache(Activity activity, String downloadInfoId) {
-
+        CacheService.Item item = CacheService.find(downloadInfoId);
+        if (item == null) {
+            Logger.e(TAG, "no cached item " + downloadInfoId);
+            return;
+        }
+        PlayInfo playInfo = new PlayInfo();
+        playInfo.setVideoId(item.info.getAlbumId());
+        playInfo.setTtid(item.ttid);
+        playInfo.setDisplayMode(item.displayMode);
+        playInfo.setTitle(item.info.getTitle());
+        playInfo.setPosterUrl(item.info.picUrl);
+        playInfo.setVideoType(item.info.getVideoType());
+        playInfo.setSeason(item.info.getSeason());
+        playInfo.setEpisode(item.info.getEpisode());
+        PlayHelper.fillWithDownloadInfo(playInfo, item.info,
+                GsonUtil.getGson().fromJson(item.source, CloudPlaySource.class));
+        List<PlayInfo> playInfos = new ArrayList<>();
+        playInfos.add(playInfo);
+        startPlayActivity(activity, null, playInfos, 0);
     }
 
     @Override

@@ -37,10 +37,12 @@ public class HistoryViewModel extends ProfileAlbumViewModel<HistoryAlbum> {
     @Override
     public void loadPageData(boolean isFirstPage) {
         setNeedNotifyWholeAdapter(true);
-        setHasNextPageData(false);
+        if (isFirstPage) mPageNum = 1;
 
         DataRepository.getInstance().fetchHistoryByProfile(mPageNum).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(dataList -> {
+            setHasNextPageData(dataList.size() >= 100);
+            if (hasNextPageData()) mPageNum++;
             setLoading(false);
         }, throwable -> setLoading(false));
     }

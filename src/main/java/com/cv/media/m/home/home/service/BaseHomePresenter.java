@@ -39,7 +39,7 @@ import com.cv.media.m.home.Constant;
 import com.cv.media.m.home.UiCfgExtension;
 import com.cv.media.m.home.applink.PendingAppLinker;
 import com.cv.media.m.home.home.BaseHomeView;
-import com.cv.media.m.home.home.BaseHomeView.HomeView;
+import com.cv.media.m.home.home.HomeView;
 import com.cv.media.m.home.home.api.HomeAPI;
 import com.cv.media.m.home.home.api.HomeAPIImpl;
 import com.cv.media.m.home.home.api.HomeData;

@@ -618,7 +618,7 @@ public class HomeFragment extends MVPBaseFragment implements HomeView {
 
     @Override
     public void toSettingPage() {
-
+        ARouter.getInstance().build("/settings/p_setting").navigation(getContext());
     }
 
     @Override
@@ -628,7 +628,7 @@ public class HomeFragment extends MVPBaseFragment implements HomeView {
 
     @Override
     public void toSearchPage() {
-
+        ARouter.getInstance().build("/vod/search").navigation(getContext());
     }
 
     @Override
@@ -638,7 +638,7 @@ public class HomeFragment extends MVPBaseFragment implements HomeView {
 
     @Override
     public void toProfilePage() {
-
+        ARouter.getInstance().build("/profile/p_profile").navigation(getContext());
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 public interface WaterFallPageView extends HomeSubPageView {
-  void showItem(List<Item> data);
+  void showItem(List<WaterFallView.Item> data);
 
   @ViewCallback
   default void notifyClickPlayTrailer(ICallBack<Object> callBack) {
@@ -46,6 +46,7 @@ public interface WaterFallPageView extends HomeSubPageView {
   default void notifyUserFocusColumn(ICallBack<Integer> callBack) {
   }
 
+  interface WaterFallView {
   class Trailer extends Item {
     public String url;
     public int playedIndex;
@@ -105,5 +106,6 @@ public interface WaterFallPageView extends HomeSubPageView {
           && Objects.equals(columnItemClass, item.columnItemClass)
           && Objects.equals(needMore, item.needMore);
     }
+  }
   }
 }

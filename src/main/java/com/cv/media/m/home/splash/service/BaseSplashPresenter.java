@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cv.media.c.dao.model.AdMessage;
+import com.cv.media.c.interfaces.service.account.IAccountSerivce;
 import com.cv.media.c.server.exception.ExceptionTranslator;
 import com.cv.media.c.tracking.MfcTracking;
 import com.cv.media.c.tracking.SLA_UserLogin;
@@ -259,6 +261,11 @@ public class BaseSplashPresenter extends BasePresenter<SplashView> implements In
 	}
 
 	protected void nextPage() {
+		if (ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().isLogined()) {
+			onLoginSilentlySuccess();
+			getView().toHomePage();
+			return;
+		}
 		getView().toLoginPage();
 	}
 

@@ -1119,6 +1119,7 @@ public class MetaManagerService implements IMetaService {
         meta.setDisplayType(displayType);
         HashMap<String, String> map = new HashMap<>();
         map.put("displayType", displayType);
+        map.put("menuItem", menuItem);
         map.put("selectedItem", selectedItem);
         map.put("defaultSelectedItem", defaultSelectedItem);
         meta.setExtra(map);

@@ -78,7 +78,7 @@ class NetworkStatusDialogFragmentClosure implements NetworkStatusDialogFragment.
 
     @Override
     public Observable<NetworkStatusDialogFragment.TestResult> testBox2MetaServer() {
-        return Observable.create(new ObservableOnSubscribe<NetworkStatusDialogFragment.TestResult>() {
+        return Observable.create(new NetworkStatusDialogFragmentClosure1x2(NetworkStatusDialogFragmentClosure.this) {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<NetworkStatusDialogFragment.TestResult> emitter) throws Exception {
                 if (activity instanceof NetworkStatusDialogFragment.Pingable) {

@@ -271,14 +271,14 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
     }
 
     @Override
-    public void showItem(List<WaterFallPageView.WaterFallView$Item> items) {
+    public void showItem(List<WaterFallPageView.WaterFallView.Item> items) {
         mWaterFallAdapter.setData(items);
     }
 
     private void contentToTop() {
         if (!mWaterFallAdapter.mItems.isEmpty()) {
             for (int i = 0; i < mWaterFallAdapter.mItems.size(); i++) {
-                WaterFallPageView.WaterFallView$Item item = mWaterFallAdapter.mItems.get(i);
+                WaterFallPageView.WaterFallView.Item item = mWaterFallAdapter.mItems.get(i);
                 if (!item.items.isEmpty()) {
                     vHomeSubWaterfallBinding.hgbContent.getRv().smoothScrollToPosition(i);
                     break;
@@ -315,8 +315,8 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
         vHomeSubWaterfallBinding.hgbContent.uiLoadingForMore(false);
     }
 
-    abstract class WaterFallAdapter extends RightVerticalAdapter<WaterFallPageView.WaterFallView$Item, ViewHolder> implements ViewTreeObserver.OnDrawListener {
-        private final ArrayList<WaterFallPageView.WaterFallView$Item> mItems = new ArrayList<>();
+    abstract class WaterFallAdapter extends RightVerticalAdapter<WaterFallPageView.WaterFallView.Item, ViewHolder> implements ViewTreeObserver.OnDrawListener {
+        private final ArrayList<WaterFallPageView.WaterFallView.Item> mItems = new ArrayList<>();
         final FootViewItem footViewItem = new FootViewItem();
         private final FragmentManager fragmentManager;
         boolean needFootView = false;
@@ -352,12 +352,12 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
         abstract void onClickPlayVideo(int columnIndex, int contentIndex);
 
         @Override
-        public void setData(List<WaterFallPageView.WaterFallView$Item> list) {
+        public void setData(List<WaterFallPageView.WaterFallView.Item> list) {
             if (needFootView && !list.isEmpty()) {
                 list.add(footViewItem);
             }
             super.setData(list);
-            ArrayList<WaterFallPageView.WaterFallView$Item> oldItems = new ArrayList<>(mItems);
+            ArrayList<WaterFallPageView.WaterFallView.Item> oldItems = new ArrayList<>(mItems);
             mItems.clear();
             mItems.addAll(list);
             if (mItems.isEmpty() && !oldItems.isEmpty()) {
@@ -415,7 +415,7 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
             View itemView = holder.itemView;
-            WaterFallPageView.WaterFallView$Item item = mItems.get(position);
+            WaterFallPageView.WaterFallView.Item item = mItems.get(position);
             int viewType = getItemViewType(position);
             if (viewType == FootViewItem.class.hashCode()) {
                 LinearLayout linearLayout = (LinearLayout) holder.itemView;
@@ -473,9 +473,9 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
                                 new VodCallbackImpl(holder));
                         ((IPlayRowView) itemView).setPlayFragment(fragmentManager, fragment);
                     }
-                    if (item instanceof WaterFallPageView.WaterFallView$Trailer && null != holder.iVodPlayer) {
+                    if (item instanceof WaterFallPageView.WaterFallView.Trailer && null != holder.iVodPlayer) {
                         IPlayRowView playRowView = (IPlayRowView) holder.getView();
-                        WaterFallPageView.WaterFallView$Trailer trailerItem = (WaterFallPageView.WaterFallView$Trailer) item;
+                        WaterFallPageView.WaterFallView.Trailer trailerItem = (WaterFallPageView.WaterFallView.Trailer) item;
                         if (trailerItem.source != null) {
                             holder.iVodPlayer.setTrailerInfo(trailerItem.trailerInfo);
                             holder.iVodPlayer.setSourceAndKey(trailerItem.source, trailerItem.url);
@@ -549,7 +549,7 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
 
         @Override
         public int getItemViewType(int position) {
-            WaterFallPageView.WaterFallView$Item item = mItems.get(position);
+            WaterFallPageView.WaterFallView.Item item = mItems.get(position);
             if (item == footViewItem) {
                 return item.getClass().hashCode();
             }
@@ -571,7 +571,7 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
         }
     }
 
-    private static class FootViewItem extends WaterFallPageView.WaterFallView$Item {
+    private static class FootViewItem extends WaterFallPageView.WaterFallView.Item {
 
         public FootViewItem() {
             super(null);

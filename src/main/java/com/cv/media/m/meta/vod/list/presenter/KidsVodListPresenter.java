@@ -24,7 +24,7 @@ public class KidsVodListPresenter extends VodListPresenter {
         bundle.putString("IMDB_ID", metaID);
         bundle.putString("DISPLAY_MODE", displayMode);
         bundle.putString("DETAIL_BACKGROUND_URL", mBgUrl);
-        ARouter.getInstance().build("/vod/detail").withBundle(bundle).navigation(context);
+        ARouter.getInstance().build("/vod/detail").with(bundle).navigation(context);
 
         MetricManager.getInstance().savePlayAction("KidsVodList", String.valueOf(getPlayListId()));
     }

@@ -472,7 +472,7 @@ public class VodListPresenter implements VodListContract.Presenter {
         bundle.putString("DISPLAY_MODE", displayMode);
         bundle.putString("DETAIL_BACKGROUND_URL", mBgUrl);
         ARouter.getInstance().build("/vod/detail")
-                .withBundle(bundle)
+                .with(bundle)
                 .navigation(context);
     }
 

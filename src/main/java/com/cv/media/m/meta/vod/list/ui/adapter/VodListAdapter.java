@@ -469,23 +469,11 @@ public class VodListAdapter<T> extends RightVerticalAdapter<T, VodListAdapter.It
         }
     }
 
-    protected static class ItemHolder extends RecyclerView.ViewHolder {
-        public ImageView poster;
-
-        public ImageView subConfigTag;
-
-        public TextView name;
-        public FrameLayout tagCont;
-        public Map<ETagPosition, LabelView> labelViews;
-
+    protected static class ItemHolder extends VodItemHolder {
         public int itemType;
 
         public ItemHolder(@NonNull View itemView, int _itemType) {
             super(itemView);
-            poster = itemView.findViewById(R.id.video_poster);
-            subConfigTag = itemView.findViewById(R.id.sub_config_tag);
-            name = itemView.findViewById(R.id.video_name);
-            tagCont = itemView.findViewById(R.id.video_tag);
             itemType = _itemType;
         }
     }

@@ -1,0 +1,19 @@
+package com.cv.media.c.ui.column.model;
+
+import java.util.Objects;
+
+public class ColumnItem_Vertical_Video extends ColumnItem {
+    public String rating;
+    public boolean hasResource;
+    public boolean hasSubtitle;
+    public boolean isVideoSet;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+        ColumnItem_Vertical_Video that = (ColumnItem_Vertical_Video) o;
+        return hasResource == that.hasResource && hasSubtitle == that.hasSubtitle && isVideoSet == that.isVideoSet && Objects.equals(rating, that.rating);
+    }
+}

@@ -1,0 +1,281 @@
+package com.cv.media.m.meta.vod.detail;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.cv.media.aar.R;
+import com.cv.media.c.dao.enums.EnumDataType;
+import com.cv.media.c.meta.model.MediaMeta;
+import com.cv.media.c.meta.model.PersonBase;
+import com.cv.media.c.meta.model.SeasonMeta;
+import com.cv.media.c.server.model.Album;
+import com.cv.media.c.server.model.BaseMeta;
+import com.cv.media.lib.log.Logger;
+import com.cv.media.lib.mvx.mvvm.MVVMBaseActivity;
+import com.cv.media.lib.ui.progressview.ProgressManager;
+import com.cv.media.lib.ui.toast.ToastUtils;
+import com.cv.media.m.meta.BR;
+import com.cv.media.m.meta.databinding.MMetaVodDetailBinding;
+import com.cv.media.m.meta.vod.detail.playsource.PlaySourceDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The title detail screen (m_meta_vod_detail, variable detailMeta): reads the title from the
+ * intent (VIDEO_ID, IMDB_ID, DISPLAY_MODE), lets {@link BaseDetailViewModel} load it, and shows
+ * what the view model publishes: the title's info, seasons and episodes, cast and similar titles,
+ * the play source dialog, toasts. Play, source choice, favourite and episode clicks go to the view
+ * model; a ready play list goes to {@link DetailHelper#startPlayActivity}. The quick-play screen
+ * ({@link VodDetailActivityTrans}) plays as soon as the title is loaded.
+ */
+public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel, ViewDataBinding> {
+    private static final String TAG = "BaseDetail";
+
+    private PlaySourceDialog mPlaySourceDialog;
+    private ArrayObjectAdapter mSeasonAdapter;
+    private ArrayObjectAdapter mEpisodeAdapter;
+    private ArrayObjectAdapter mCastAdapter;
+    private ArrayObjectAdapter mSimilarAdapter;
+    private DetailSeasonPresenter mSeasonPresenter;
+    private List<SeasonMeta> mSeasons = new ArrayList<>();
+    private SeasonMeta mShownSeason;
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.m_meta_vod_detail;
+    }
+
+    @Override
+    protected int getBindingVariable() {
+        return BR.detailMeta;
+    }
+
+    @Override
+    protected void initData() {
+        Intent intent = getIntent();
+        long videoId = intent.getLongExtra("VIDEO_ID", -1);
+        String imdbId = intent.getStringExtra("IMDB_ID");
+        String displayMode = intent.getStringExtra("DISPLAY_MODE");
+        if (TextUtils.isEmpty(displayMode)) {
+            displayMode = "hide3d";
+        }
+        Logger.i(TAG, "------>initData() videoId = " + videoId + ", imdbId = " + imdbId);
+
+        MfcDetailHelper.setVideoId(videoId);
+        MfcDetailHelper.setImdbId(imdbId);
+        MfcDetailHelper.setProfileInfo(null);
+        MfcDetailHelper.setHistoryInfo(null);
+
+        observeViewModel();
+        if (mBinding instanceof MMetaVodDetailBinding) {
+            initViews((MMetaVodDetailBinding) mBinding);
+        }
+
+        mViewModel.initData(videoId, imdbId, displayMode, this instanceof VodDetailActivityTrans);
+        if (videoId != -1) {
+            mViewModel.fetchHistoryInfo();
+        }
+    }
+
+    private void observeViewModel() {
+        mViewModel.detailMediaMetaLiveData.observe(this, mediaMeta -> {
+            MfcDetailHelper.setCurMediaMeta(mediaMeta);
+            MfcDetailHelper.setVideoId(mediaMeta.getMetaId());
+            MfcDetailHelper.setImdbId(mediaMeta.getImdbId());
+            mViewModel.fetchProfileInfo();
+            if (mBinding instanceof MMetaVodDetailBinding) {
+                showDetail((MMetaVodDetailBinding) mBinding, mediaMeta);
+            }
+        });
+        mViewModel.mSeasonListLiveData.observe(this, seasons -> {
+            MfcDetailHelper.setCurSeasonMetaList(seasons);
+            mSeasons = seasons != null ? seasons : new ArrayList<>();
+            if (mSeasonAdapter != null) {
+                mSeasonAdapter.clear();
+                mSeasonAdapter.addAll(0, mSeasons);
+            }
+        });
+        mViewModel.mEpisodeLiveData.observe(this, state -> {
+            if (mEpisodeAdapter != null && mViewModel.mEpisodeLiveData.getEpisodes() != null) {
+                mEpisodeAdapter.clear();
+                mEpisodeAdapter.addAll(0, mViewModel.mEpisodeLiveData.getEpisodes());
+            }
+        });
+        mViewModel.profileInfoLiveData.observe(this, profileInfo -> {
+            MfcDetailHelper.setProfileInfo(profileInfo);
+            Album album = mViewModel.getAlbum();
+            if (album != null && profileInfo != null) {
+                album.inFavorite = Boolean.TRUE.equals(profileInfo.getHasFavored()) ? 1 : 0;
+            }
+            showFavorite(profileInfo != null && Boolean.TRUE.equals(profileInfo.getHasFavored()));
+        });
+        mViewModel.historyInfoLiveData.observe(this, MfcDetailHelper::setHistoryInfo);
+        mViewModel.favStatus.observe(this, this::showFavorite);
+        mViewModel.playInfoLiveData.observe(this, index -> DetailHelper.startPlayActivity(this,
+                mViewModel.playInfoLiveData.getPlayInfoList(),
+                mViewModel.playInfoLiveData.getPlayIndex(),
+                mViewModel.playInfoLiveData.getDisplayMode(),
+                mViewModel.playInfoLiveData.getPlayMetricInfo(),
+                mViewModel.playInfoLiveData.getMediaMeta(),
+                mViewModel.getAlbum()));
+        mViewModel.showPlaySourceDialogInfo.observe(this, show -> {
+            try {
+                if (mPlaySourceDialog == null) {
+                    mPlaySourceDialog = new PlaySourceDialog(this);
+                }
+                mPlaySourceDialog.updatePlaySource(mViewModel.showPlaySourceDialogInfo.getPlaySourceMap());
+                mPlaySourceDialog.updateResolutionSource(mViewModel.showPlaySourceDialogInfo.getPlayResolutionMap());
+                mPlaySourceDialog.setPlaySource(mViewModel.showPlaySourceDialogInfo.getPlayInfo(),
+                        mViewModel.showPlaySourceDialogInfo.getCloudPlaySources(),
+                        mViewModel.showPlaySourceDialogInfo.getPlaySourceChooser());
+                mPlaySourceDialog.show();
+            } catch (Exception e) {
+                Logger.e(TAG, "play source dialog: " + e.getMessage());
+            }
+        });
+        mViewModel.errToastString.observe(this, message ->
+                ToastUtils.showToast(this, message, R.drawable.c_ui_toast_err));
+        mViewModel.smileToastString.observe(this, message ->
+                ToastUtils.showToast(this, message, R.drawable.meta_toast_smile));
+        mViewModel.finishVodDetail.observe(this, finish -> {
+            if (Boolean.TRUE.equals(finish)) {
+                finish();
+            }
+        });
+        mViewModel.isLoading().observe(this, isLoading -> {
+            if (isLoading) {
+                ProgressManager.showProgressDialog(this);
+            } else {
+                ProgressManager.closeProgressDialog(this);
+            }
+        });
+    }
+
+    private void initViews(MMetaVodDetailBinding binding) {
+        binding.bDetailsPlay.setOnClickListener(v -> mViewModel.clickPlayBtn());
+        binding.bDetailsRes.setOnClickListener(v -> mViewModel.clickChangeSrc());
+        binding.bDetailsFavorite.setOnClickListener(v ->
+                mViewModel.clickProfileBtn(EnumDataType.FAVORITE, new ProfileChecker() {
+                    @Override
+                    public void onAdd(Album album) {
+                        mViewModel.addFavorite(album);
+                    }
+
+                    @Override
+                    public void onRemove(Album album) {
+                        mViewModel.removeFavorite(album);
+                    }
+
+                    @Override
+                    public void setIsCheck(Album album, boolean isCheck) {
+                        album.inFavorite = isCheck ? 1 : 0;
+                    }
+
+                    @Override
+                    public boolean hasAdd(Album album) {
+                        return album.getInFavorite() == 1;
+                    }
+
+                    @Override
+                    public void updateUi(boolean show) {
+                        showFavorite(show);
+                    }
+                }));
+
+        // seasons and the episodes of the chosen one
+        mSeasonPresenter = new DetailSeasonPresenter();
+        mSeasonPresenter.setOnItemClickListener(view -> {
+            int position = binding.mMetaEpisodeTvSeason.getSelectedPosition();
+            if (position >= 0 && position < mSeasons.size()) {
+                mShownSeason = mSeasons.get(position);
+                mSeasonPresenter.setCurCheckSeasonNo(mShownSeason.getSeasonNo());
+                mViewModel.setCurrentSeason(mShownSeason);
+                mViewModel.fetchSeasonEpisode(mShownSeason, false);
+            }
+        });
+        mSeasonAdapter = new ArrayObjectAdapter(mSeasonPresenter);
+        binding.mMetaEpisodeTvSeason.setAdapter(new ItemBridgeAdapter(mSeasonAdapter));
+
+        DetailEpisodeContentPresenter episodePresenter = new DetailEpisodeContentPresenter();
+        episodePresenter.setOnItemClickListener(view -> {
+            int position = binding.mMetaEpisodeTvContent.getSelectedPosition();
+            List<com.cv.media.c.meta.model.VideoMeta> episodes = mViewModel.mEpisodeLiveData.getEpisodes();
+            if (episodes != null && position >= 0 && position < episodes.size()) {
+                com.cv.media.c.meta.model.VideoMeta episode = episodes.get(position);
+                mViewModel.clickPlayBtn(episode.getSeason(), episode.getEpisode());
+            }
+        });
+        mEpisodeAdapter = new ArrayObjectAdapter(episodePresenter);
+        binding.mMetaEpisodeTvContent.setAdapter(new ItemBridgeAdapter(mEpisodeAdapter));
+
+        // cast and similar titles
+        mCastAdapter = new ArrayObjectAdapter(new CastPresenter(this));
+        binding.mMetaDetailDirectorActorView.setAdapter(new ItemBridgeAdapter(mCastAdapter));
+
+        SimilarPresenter similarPresenter = new SimilarPresenter();
+        similarPresenter.setOnItemClickListener(view -> {
+            int position = binding.mMetaDetailMoreLikeThisView.getSelectedPosition();
+            if (position >= 0 && position < mSimilarAdapter.size()) {
+                BaseMeta meta = (BaseMeta) mSimilarAdapter.get(position);
+                ARouter.getInstance().build("/vod/detail")
+                        .withLong("VIDEO_ID", meta.getMetaId())
+                        .withString("IMDB_ID", meta.getMetaId2())
+                        .navigation(this);
+            }
+        });
+        mSimilarAdapter = new ArrayObjectAdapter(similarPresenter);
+        binding.mMetaDetailMoreLikeThisView.setAdapter(new ItemBridgeAdapter(mSimilarAdapter));
+    }
+
+    private void showDetail(MMetaVodDetailBinding binding, MediaMeta mediaMeta) {
+        binding.mMetaTvDetailsName.setText(mediaMeta.getTitle());
+        binding.tvDetailsFullName.setText(DetailHelper.getVodFullName(mediaMeta));
+        binding.tvDetailsReleaseDate.setText(DetailHelper.getPublishTime(mediaMeta));
+        binding.tvDetailsRuntime.setText(DetailHelper.getRuntimeDescription(mediaMeta));
+        binding.mMetaDetailsIntroduce.mMetaDetailIntroduceTv.setText(mediaMeta.getPlot());
+        binding.bDetailsPlay.setText(mViewModel.getPlayBtnText());
+        binding.mMetaEpisodeLayout.setVisibility(mViewModel.isSingle() ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(mediaMeta.getBackdrop()) && TextUtils.isEmpty(getIntent().getStringExtra("DETAIL_BACKGROUND_URL"))) {
+            Glide.with(this).load(mediaMeta.getBackdrop()).centerCrop().into(binding.mMetaDetailBg);
+        }
+        if (!TextUtils.isEmpty(mediaMeta.getPoster())) {
+            Glide.with(this).load(mediaMeta.getPoster()).into(binding.ivDetailsPoster);
+        }
+
+        mViewModel.queryCast(mediaMeta.getMetaId(), mediaMeta.getImdbId()).observe(this, cast -> {
+            mCastAdapter.clear();
+            if (cast != null) {
+                List<PersonBase> people = new ArrayList<>();
+                if (cast.getDirectors() != null) {
+                    people.addAll(cast.getDirectors());
+                }
+                if (cast.getActors() != null) {
+                    people.addAll(cast.getActors());
+                }
+                mCastAdapter.addAll(0, people);
+            }
+            binding.mMetaDetailDirectorActorLayout.setVisibility(mCastAdapter.size() > 0 ? View.VISIBLE : View.GONE);
+        });
+        mViewModel.clickMoreLikeThisBtn().observe(this, metas -> {
+            mSimilarAdapter.clear();
+            if (metas != null) {
+                mSimilarAdapter.addAll(0, metas);
+            }
+            binding.mMetaSimilarLayout.setVisibility(mSimilarAdapter.size() > 0 ? View.VISIBLE : View.GONE);
+        });
+    }
+
+    private void showFavorite(Boolean inFavorite) {
+        if (mBinding instanceof MMetaVodDetailBinding) {
+            ((MMetaVodDetailBinding) mBinding).bDetailsFavorite.setSelected(Boolean.TRUE.equals(inFavorite));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cv.media.m.player.feedback.interceptor;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Encryption of the feedback requests. The key is not part of this tree, so requests and answers
+ * pass unchanged (as AutherEncryptionInterceptor).
+ */
+public class AuthCryptionInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}

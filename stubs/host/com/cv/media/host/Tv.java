@@ -1,0 +1,226 @@
+// Stand-in for the TV the app runs on: Robolectric plays the device. It starts the app from its manifest
+// (Robolectric creates the manifest's Application, then this starts the launcher activity) on a TV-sized screen,
+// reads remote-control keys from standard input, sends each to the focused window, and after each prints the
+// activity, the focused view and the visible texts. Started by ./run, not by the test suite.
+//   keys: up down left right ok back menu | text <words> | pause [seconds] | shot <file.png> | quit
+package com.cv.media.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-tvdpi", application = TvApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Tv {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public static void main(String[] args) {
+        org.junit.runner.Result r = JUnitCore.runClasses(Tv.class);
+        r.getFailures().forEach(f -> f.getException().printStackTrace());
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        start(main.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name));
+        settle(1000);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null && !stack.isEmpty()) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String[] w = line.split("\\s+", 2);
+            switch (w[0]) {
+                case "quit": return;
+                case "pause": settle(w.length > 1 ? (long) (Double.parseDouble(w[1]) * 1000) : 1000); break;
+                case "shot": shot(w.length > 1 ? w[1] : "screen.png"); break;
+                case "text": type(w.length > 1 ? w[1] : ""); settle(300); break;
+                default:
+                    int code = code(w[0]);
+                    if (code == KeyEvent.KEYCODE_UNKNOWN) { System.out.println("? unknown key: " + w[0]); continue; }
+                    key(code);
+                    settle(300);
+            }
+            System.out.println("> " + line);
+            print();
+        }
+    }
+
+    private static int code(String k) {
+        switch (k) {
+            case "up": return KeyEvent.KEYCODE_DPAD_UP;
+            case "down": return KeyEvent.KEYCODE_DPAD_DOWN;
+            case "left": return KeyEvent.KEYCODE_DPAD_LEFT;
+            case "right": return KeyEvent.KEYCODE_DPAD_RIGHT;
+            case "ok": return KeyEvent.KEYCODE_DPAD_CENTER;
+            case "back": return KeyEvent.KEYCODE_BACK;
+            case "menu": return KeyEvent.KEYCODE_MENU;
+            default: return k.matches("[0-9]") ? KeyEvent.KEYCODE_0 + (k.charAt(0) - '0') : KeyEvent.KEYCODE_UNKNOWN;
+        }
+    }
+
+    private void start(Intent intent) {
+        ActivityController<? extends Activity> c;
+        try {
+            c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(c);
+        c.setup();
+    }
+
+    private Window focusedWindow() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) return d.getWindow();
+        return stack.peek().get().getWindow();
+    }
+
+    /** Sends a key press to the focused window; an unhandled arrow moves the focus, as the device's view root does. */
+    private void key(int code) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        boolean dialog = d != null && d.isShowing();
+        Window w = focusedWindow();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
+        boolean handled = dialog ? d.dispatchKeyEvent(down) : stack.peek().get().dispatchKeyEvent(down);
+        int dir = direction(code);
+        if (!handled && dir != 0) {
+            View focused = w.getDecorView().findFocus();
+            View next = focused == null ? w.getDecorView().focusSearch(dir) : focused.focusSearch(dir);
+            if (next != null) next.requestFocus(dir);
+        }
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
+        if (dialog && d.isShowing()) d.dispatchKeyEvent(up);
+        else if (!stack.isEmpty()) stack.peek().get().dispatchKeyEvent(up);
+    }
+
+    private static int direction(int code) {
+        switch (code) {
+            case KeyEvent.KEYCODE_DPAD_UP: return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN: return View.FOCUS_DOWN;
+            case KeyEvent.KEYCODE_DPAD_LEFT: return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT: return View.FOCUS_RIGHT;
+            default: return 0;
+        }
+    }
+
+    private void type(String text) {
+        KeyEvent[] events = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray());
+        for (KeyEvent e : events) focusedWindow().getDecorView().dispatchKeyEvent(e);
+    }
+
+    /** Lets the main looper and the app's worker threads run for about the given time, following started and finished activities. */
+    private void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            follow();
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                List<ResolveInfo> r = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(next, 0);
+                if (r.isEmpty()) { System.out.println("! no activity for " + next); continue; }
+                next.setClassName(RuntimeEnvironment.getApplication(), r.get(0).activityInfo.name);
+            }
+            start(next);
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+    }
+
+    private void print() {
+        if (stack.isEmpty()) { System.out.println("[app closed]"); return; }
+        Activity a = stack.peek().get();
+        View f = focusedWindow().getCurrentFocus();
+        System.out.println("activity: " + a.getClass().getSimpleName());
+        System.out.println("focus: " + (f == null ? "none" : describe(f)));
+        Set<String> texts = new LinkedHashSet<>();
+        collect(a.getWindow().getDecorView(), texts);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), texts);
+        System.out.println("texts: " + texts);
+        System.out.flush();
+    }
+
+    private static String describe(View v) {
+        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        List<String> t = new ArrayList<>();
+        if (v instanceof TextView) t.add(((TextView) v).getText().toString());
+        else if (v instanceof ViewGroup) {
+            Set<String> s = new LinkedHashSet<>();
+            collect(v, s);
+            t.addAll(s);
+        }
+        return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + (t.isEmpty() ? "" : " " + t);
+    }
+
+    private static void collect(View v, Set<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence s = ((TextView) v).getText();
+            if (s != null && s.toString().trim().length() > 0) out.add(s.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = focusedWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("screenshot: " + file);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the support library's ActivityCompat, which the served ARouter (arouter-api 1.5.2, built
+ * against com.android.support) calls to start activities. On a device the build's Jetifier points those
+ * calls at AndroidX; here the two calls ARouter makes hand on to androidx.core.app.ActivityCompat.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActivityCompat {
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        androidx.core.content.ContextCompat.startActivity(context, intent, options);
+    }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+        androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+    }
+}
