@@ -108,6 +108,7 @@ public class DataStatusManagerTest {
         AutherServer.getInstance().setHosts(server.address());
         // PreferencesManager fetches on Schedulers.io(): run it in the poll, so a poll ends with all it started
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        quitPollThreads(); // the polls the app itself started (MyApplication) would answer too
         manager = new DataStatusManager(app);
         pollLooper = newestPollThread().getLooper();
         manager.addUserStatusDataListener(counts);
@@ -123,6 +124,18 @@ public class DataStatusManagerTest {
         AuthManager.getInstance().logout(MUST_SUCCEED);
         RxJavaPlugins.setIoSchedulerHandler(null);
         Locale.setDefault(locale);
+    }
+
+    private static void quitPollThreads() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof HandlerThread && "upgrade check thread".equals(t.getName())) {
+                CountDownLatch idle = new CountDownLatch(1); // let a poll already under way end first
+                if (new Handler(((HandlerThread) t).getLooper()).post(idle::countDown)) {
+                    idle.await(10, TimeUnit.SECONDS);
+                }
+                ((HandlerThread) t).quit();
+            }
+        }
     }
 
     /** The thread the manager just started for its poll (thread ids only grow). */
