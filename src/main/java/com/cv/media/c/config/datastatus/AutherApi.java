@@ -14,6 +14,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -54,7 +55,7 @@ public interface AutherApi {
      */
     @Multipart
     @POST("/api/ops/mm/upload/v1")
-    void uploadFile(@Part MultipartBody.Part file,@Query("appVer") int appVer, @Query("region") String region, @Query("language") String language, Callback<ResponseStatus> callback);
+    Call<ResponseStatus> uploadFile(@Part MultipartBody.Part file,@Query("appVer") int appVer, @Query("region") String region, @Query("language") String language);
 
     /**
      * 上传调试信息

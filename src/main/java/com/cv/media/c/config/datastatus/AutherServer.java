@@ -120,7 +120,7 @@ public class AutherServer {
     public void uploadFile(File file, Callback<ResponseStatus> callback) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("upload", file.getName(), requestBody);
-        getApi().uploadFile(body, AppUtils.getVersionCode(), getCountry() , getLanguage() , callback);
+        getApi().uploadFile(body, AppUtils.getVersionCode(), getCountry() , getLanguage()).enqueue(callback);
 
     }
 

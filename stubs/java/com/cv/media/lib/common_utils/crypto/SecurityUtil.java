@@ -1,9 +1,9 @@
+/*
+ * Stand-in for the vendor's security SDK (SecurityUtil): its key is not in this tree, so decryption
+ * fails and the caller keeps the text as received (the local server sends the source lists plain).
+ */
 package com.cv.media.lib.common_utils.crypto;
 
-/**
- * Decryption of the player's protected server strings. The key lives in the vendor's security SDK,
- * which this build does not have: decryption fails and the caller keeps the text as received.
- */
 public class SecurityUtil {
     private static final SecurityUtil INSTANCE = new SecurityUtil();
 
