@@ -54,6 +54,8 @@ public class LocalServer implements AutoCloseable {
     private final Map<String, Object> dataStatus = new ConcurrentHashMap<>();
     private final AtomicInteger nextCmdId = new AtomicInteger(1);
     private final HttpServer server;
+    /** The bytes of every stream at /stream/{id}. */
+    public static final int STREAM_LENGTH = 512 * 1024;
 
     public LocalServer() throws IOException {
         dataStatus.put("NOTICE", 0L);
@@ -160,6 +162,14 @@ public class LocalServer implements AutoCloseable {
             default:
                 if (path.matches("/api/[^/]+/getPlayUrl/v\\d")) {
                     send(exchange, 200, "application/json", playUrl(query.get("id")).toString());
+                } else if (path.startsWith("/stream/")) {
+                    stream(exchange, path.substring(8));
+                } else if (path.equals("/api/subtitle/v1/list")) {
+                    send(exchange, 200, "application/json", subtitles(query).toString());
+                } else if (path.startsWith("/api/subtitle/v1/file/")) {
+                    send(exchange, 200, "text/plain", srt(path.substring(22)));
+                } else if (path.equals("/api/subtitle/v1/feedback")) {
+                    send(exchange, 200, "application/json", ok().toString());
                 } else if (path.startsWith("/config/") && !path.contains("..")
                         && LocalServer.class.getResource(path) != null) {
                     byte[] file = read(LocalServer.class.getResourceAsStream(path));
@@ -173,9 +183,9 @@ public class LocalServer implements AutoCloseable {
         send(exchange, 200, "application/json", answer.toString());
     }
 
-    /** CommonResult: status 0 with the stream link of the source id, else status 404. */
-    private static JsonObject playUrl(String id) {
-        String url = id == null ? null : Catalogue.streamUrl(id);
+    /** CommonResult: status 0 with the stream link of the source id (served at /stream/{id}), else status 404. */
+    private JsonObject playUrl(String id) {
+        String url = id == null || Catalogue.streamUrl(id) == null ? null : url() + "/stream/" + id;
         JsonObject answer = new JsonObject();
         answer.addProperty("status", url == null ? 404 : 0);
         answer.addProperty("serverId", "local");
@@ -185,6 +195,63 @@ public class LocalServer implements AutoCloseable {
             answer.add("result", result);
         }
         return answer;
+    }
+
+    /** A stream's bytes (STREAM_LENGTH, derived from its id), from the Range header's start when it has one. */
+    private static void stream(HttpExchange exchange, String id) throws IOException {
+        if (Catalogue.streamUrl(id) == null) {
+            send(exchange, 404, "text/plain", "no stream " + id);
+            return;
+        }
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.matches("bytes=\\d+-.*") ? Integer.parseInt(range.substring(6, range.indexOf('-'))) : 0;
+        from = Math.min(from, STREAM_LENGTH);
+        byte[] bytes = new byte[STREAM_LENGTH - from];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (id.hashCode() + from + i);
+        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (range != null) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (STREAM_LENGTH - 1) + "/" + STREAM_LENGTH);
+        }
+        exchange.sendResponseHeaders(range != null ? 206 : 200, bytes.length == 0 ? -1 : bytes.length);
+        exchange.getResponseBody().write(bytes);
+    }
+
+    /** The subtitles of a title (by ttid; a series' for its episodes) in the asked language, or in all when none is asked. */
+    private static JsonArray subtitles(Map<String, String> query) {
+        JsonArray list = new JsonArray();
+        String lang = query.getOrDefault("lang", "");
+        for (JsonElement t : Catalogue.data().getAsJsonArray("titles")) {
+            JsonObject title = t.getAsJsonObject();
+            if (!title.get("ttid").getAsString().equals(query.get("ttid")) || !title.has("subtitles")) continue;
+            for (JsonElement l : title.getAsJsonArray("subtitles")) {
+                if (!lang.isEmpty() && !lang.equals(l.getAsString())) continue;
+                String id = query.get("ttid") + "_" + query.getOrDefault("season", "0") + "_"
+                        + query.getOrDefault("episode", "0") + "_" + l.getAsString();
+                JsonObject sub = new JsonObject();
+                sub.addProperty("id", id);
+                sub.addProperty("filename", id + ".srt");
+                sub.addProperty("language", l.getAsString());
+                sub.addProperty("source", "local");
+                list.add(sub);
+            }
+        }
+        return list;
+    }
+
+    /** The SRT file of a subtitle id (ttid_season_episode_lang): cue n shows from 10n+1 s to 10n+4 s, for an hour. */
+    static String srt(String id) {
+        StringBuilder srt = new StringBuilder();
+        for (int n = 0; n < 360; n++) {
+            srt.append(n + 1).append('\n').append(String.format("%s --> %s", time(n * 10 + 1), time(n * 10 + 4)))
+                    .append('\n').append("[").append(id.substring(id.lastIndexOf('_') + 1)).append("] line ")
+                    .append(n + 1).append("\n\n");
+        }
+        return srt.toString();
+    }
+
+    private static String time(int s) {
+        return String.format("%02d:%02d:%02d,000", s / 3600, s / 60 % 60, s % 60);
     }
 
     /** The first file part of a multipart body (its file name and bytes). */

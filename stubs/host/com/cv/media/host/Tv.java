@@ -122,7 +122,7 @@ public class Tv {
         boolean dialog = d != null && d.isShowing();
         Window w = focusedWindow();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
-        boolean handled = dialog ? d.dispatchKeyEvent(down) : stack.peek().get().dispatchKeyEvent(down);
+        boolean handled = w.getDecorView().dispatchKeyEvent(down); // through the window's callback, as on a device
         int dir = direction(code);
         if (!handled && dir != 0) {
             View focused = w.getDecorView().findFocus();
@@ -130,8 +130,8 @@ public class Tv {
             if (next != null) next.requestFocus(dir);
         }
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
-        if (dialog && d.isShowing()) d.dispatchKeyEvent(up);
-        else if (!stack.isEmpty()) stack.peek().get().dispatchKeyEvent(up);
+        if (dialog && d.isShowing()) w.getDecorView().dispatchKeyEvent(up);
+        else if (!stack.isEmpty()) stack.peek().get().getWindow().getDecorView().dispatchKeyEvent(up);
     }
 
     private static int direction(int code) {
@@ -192,7 +192,12 @@ public class Tv {
     }
 
     private static String describe(View v) {
-        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        String id = "";
+        try {
+            if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = String.valueOf(v.getId()); // an id set in code
+        }
         List<String> t = new ArrayList<>();
         if (v instanceof TextView) t.add(((TextView) v).getText().toString());
         else if (v instanceof ViewGroup) {

@@ -94,7 +94,7 @@ public class PageBrowseInfoCollector implements Application.ActivityLifecycleCal
                             pageInfo.subId = "";
                         }
 
-                        String pageTag = isCompat ? null : (String) ((BaseActivity) activity).getTag();
+                        String pageTag = isCompat ? null : java.util.Objects.toString(((BaseActivity) activity).getTag(), null);
                         if (pageTag != null) {
                             pageInfo.tag = pageTag;
                         } else {

@@ -105,7 +105,8 @@ public class MetaManager {
 
     public static Observable<ResponseDataList<PlaylistVideos>> batchUserMetaInfo(long uiCfgId, String ids, int pageId,
                                                                                  int pageSize, int dataStatus) {
-        return batch(ids, pageId, pageSize, dataStatus);
+        // the user's data of each playlist's items: answered whatever the checksum
+        return batch(ids.replaceAll(":[^;,]*", ""), pageId, pageSize, dataStatus);
     }
 
     private static Observable<ResponseDataList<PlaylistVideos>> batch(String ids, int pageId, int pageSize,
@@ -462,6 +463,11 @@ public class MetaManager {
                     season.addProperty("title", "Season " + s.getAsJsonObject().get("no").getAsInt());
                     season.addProperty("firstAirDate", text(s.getAsJsonObject(), "firstAirDate"));
                     season.add("tags", new JsonArray());
+                    JsonArray seasonEpisodes = new JsonArray();
+                    for (JsonElement ep : array(s.getAsJsonObject(), "episodes")) {
+                        seasonEpisodes.add(episodeMeta(video[0], s.getAsJsonObject(), ep.getAsJsonObject()));
+                    }
+                    season.add("epidodes", seasonEpisodes);
                     seasons.add(season);
                     episodes += array(s.getAsJsonObject(), "episodes").size();
                 }

@@ -45,6 +45,7 @@ public class DataRepository {
 
     private static volatile DataRepository sInstance;
 
+    private final Context mContext;
     private final DbHelper mDbHelper;
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "profile-db");
@@ -57,10 +58,11 @@ public class DataRepository {
     private final AlbumList<FavoriteAlbum> mFavorite = new AlbumList<>("favorite", FavoriteAlbum.class);
     private final AlbumList<WatchListAlbum> mWatchList = new AlbumList<>("watchlist", WatchListAlbum.class);
 
+    /** The store of the running application (a new application, as in each test, gets its own). */
     public static DataRepository getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != ContextProvider.getContext()) {
             synchronized (DataRepository.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.mContext != ContextProvider.getContext()) {
                     sInstance = new DataRepository(ContextProvider.getContext());
                 }
             }
@@ -69,6 +71,7 @@ public class DataRepository {
     }
 
     private DataRepository(Context context) {
+        mContext = context;
         mDbHelper = new DbHelper(context);
     }
 

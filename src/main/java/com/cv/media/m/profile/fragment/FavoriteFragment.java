@@ -82,7 +82,7 @@ public class FavoriteFragment
                     .build("/vod/special")
                     .withLong("ID", data.getMetaId())
                     .withString("Name", data.getTitle())
-                    .withString("Description", data.getTitle())
+                    .withString("Poster", data.getPoster())
                     .withString("BackDrop", data.getBackdrop())
                     .withString("TYPE", data.getVideoType())
                     .navigation(getActivity());

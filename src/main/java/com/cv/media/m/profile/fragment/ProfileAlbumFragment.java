@@ -228,7 +228,10 @@ public abstract class ProfileAlbumFragment<D, VM extends ProfileAlbumViewModel<D
                 .setTitle(R.string.profile_dialog_common_notice)
                 .setMsg(R.string.profile_confirm_delete_all_item)
                 .setPositiveButton(R.string.profile_yes,
-                        (view -> mViewModel.deleteAllItem()))
+                        (view -> {
+                            mViewModel.setNeedNotifyWholeAdapter(true);
+                            mViewModel.deleteAllItem();
+                        }))
                 .setNegativeButton(R.string.profile_cancel, null)
                 .show();
     }

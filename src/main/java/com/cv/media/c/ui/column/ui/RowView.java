@@ -122,6 +122,7 @@ public class RowView extends LinearLayout implements IColumnView {
                 Class aClass = _items.get(0).getClass();
                 more.aClass = aClass;
                 temp.add(more);
+                _items = new ArrayList<>(_items);
                 _items.addAll(temp);
             } catch (Exception ex) {
                 Log.e("RowView", "add more fail：" + ex);

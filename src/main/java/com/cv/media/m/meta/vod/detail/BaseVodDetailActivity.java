@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import android.widget.ArrayAdapter;
+
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 
@@ -15,6 +18,11 @@ import com.cv.media.c.dao.enums.EnumDataType;
 import com.cv.media.c.meta.model.MediaMeta;
 import com.cv.media.c.meta.model.PersonBase;
 import com.cv.media.c.meta.model.SeasonMeta;
+import com.cv.media.c.meta.model.Trailer;
+import com.cv.media.c.interfaces.service.play.IPlayService;
+import com.cv.media.c.interfaces.service.play.IVodPlayCallback;
+import com.cv.media.c.interfaces.service.play.IVodPlayer;
+import com.cv.media.c.server.model.TrailerInfo;
 import com.cv.media.c.server.model.Album;
 import com.cv.media.c.server.model.BaseMeta;
 import com.cv.media.lib.log.Logger;
@@ -26,6 +34,7 @@ import com.cv.media.m.meta.databinding.MMetaVodDetailBinding;
 import com.cv.media.m.meta.vod.detail.playsource.PlaySourceDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -44,6 +53,10 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
     private ArrayObjectAdapter mEpisodeAdapter;
     private ArrayObjectAdapter mCastAdapter;
     private ArrayObjectAdapter mSimilarAdapter;
+    private ArrayObjectAdapter mTrailerAdapter;
+    private Fragment mTrailerFragment;
+    private IVodPlayer mTrailerPlayer;
+    private final List<PersonBase> mCastPeople = new ArrayList<>();
     private DetailSeasonPresenter mSeasonPresenter;
     private List<SeasonMeta> mSeasons = new ArrayList<>();
     private SeasonMeta mShownSeason;
@@ -101,6 +114,13 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
             if (mSeasonAdapter != null) {
                 mSeasonAdapter.clear();
                 mSeasonAdapter.addAll(0, mSeasons);
+            }
+            // the detail brings the episodes of the season it opens on
+            mShownSeason = mViewModel.getLatestSeasonDo();
+            if (mShownSeason != null && mEpisodeAdapter != null) {
+                mSeasonPresenter.setCurCheckSeasonNo(mShownSeason.getSeasonNo());
+                mEpisodeAdapter.clear();
+                mEpisodeAdapter.addAll(0, DetailHelper.getSortEpisodeList(mShownSeason));
             }
         });
         mViewModel.mEpisodeLiveData.observe(this, state -> {
@@ -217,7 +237,16 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
         binding.mMetaEpisodeTvContent.setAdapter(new ItemBridgeAdapter(mEpisodeAdapter));
 
         // cast and similar titles
-        mCastAdapter = new ArrayObjectAdapter(new CastPresenter(this));
+        CastPresenter castPresenter = new CastPresenter(this);
+        castPresenter.setOnItemClickListener(view -> {
+            int position = binding.mMetaDetailDirectorActorView.getSelectedPosition();
+            if (position >= 0 && position < mCastPeople.size()) {
+                ARouter.getInstance().build("/vod/starts")
+                        .withLong("personId", mCastPeople.get(position).getId())
+                        .navigation(this);
+            }
+        });
+        mCastAdapter = new ArrayObjectAdapter(castPresenter);
         binding.mMetaDetailDirectorActorView.setAdapter(new ItemBridgeAdapter(mCastAdapter));
 
         SimilarPresenter similarPresenter = new SimilarPresenter();
@@ -233,6 +262,30 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
         });
         mSimilarAdapter = new ArrayObjectAdapter(similarPresenter);
         binding.mMetaDetailMoreLikeThisView.setAdapter(new ItemBridgeAdapter(mSimilarAdapter));
+
+        // trailers: a focused trailer plays inline through the player's IVodPlayer, a click pauses or resumes it
+        TrailersPresenter trailersPresenter = new TrailersPresenter();
+        trailersPresenter.setOnItemClickListener(view -> {
+            if (mTrailerPlayer != null) {
+                if (mTrailerPlayer.isPlaying()) {
+                    mTrailerPlayer.pause();
+                } else {
+                    mTrailerPlayer.resume();
+                }
+            }
+        });
+        trailersPresenter.setOnItemFocusListener((container, isFocus) -> {
+            if (isFocus) {
+                int position = binding.mMetaDetailTrailerView.getSelectedPosition();
+                if (position >= 0 && position < mTrailerAdapter.size()) {
+                    previewTrailer(container, (Trailer) mTrailerAdapter.get(position));
+                }
+            } else {
+                stopTrailer();
+            }
+        });
+        mTrailerAdapter = new ArrayObjectAdapter(trailersPresenter);
+        binding.mMetaDetailTrailerView.setAdapter(new ItemBridgeAdapter(mTrailerAdapter));
     }
 
     private void showDetail(MMetaVodDetailBinding binding, MediaMeta mediaMeta) {
@@ -240,6 +293,11 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
         binding.tvDetailsFullName.setText(DetailHelper.getVodFullName(mediaMeta));
         binding.tvDetailsReleaseDate.setText(DetailHelper.getPublishTime(mediaMeta));
         binding.tvDetailsRuntime.setText(DetailHelper.getRuntimeDescription(mediaMeta));
+        binding.tvDetailsCertification.setText(DetailHelper.getCertification(mediaMeta.getCertificates()));
+        binding.tvDetailsCountry.setText(DetailHelper.getCountries(mediaMeta.getCountries()));
+        binding.tvDetailsLanguage.setText(mediaMeta.getLanguage());
+        binding.tvDetailsRatings.setText(DetailHelper.getRatingString(mediaMeta.getRating()));
+        binding.tvDetailsTt.setText(mediaMeta.getImdbId());
         binding.mMetaDetailsIntroduce.mMetaDetailIntroduceTv.setText(mediaMeta.getPlot());
         binding.bDetailsPlay.setText(mViewModel.getPlayBtnText());
         binding.mMetaEpisodeLayout.setVisibility(mViewModel.isSingle() ? View.GONE : View.VISIBLE);
@@ -261,6 +319,8 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
                     people.addAll(cast.getActors());
                 }
                 mCastAdapter.addAll(0, people);
+                mCastPeople.clear();
+                mCastPeople.addAll(people);
             }
             binding.mMetaDetailDirectorActorLayout.setVisibility(mCastAdapter.size() > 0 ? View.VISIBLE : View.GONE);
         });
@@ -271,6 +331,61 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
             }
             binding.mMetaSimilarLayout.setVisibility(mSimilarAdapter.size() > 0 ? View.VISIBLE : View.GONE);
         });
+        mViewModel.clickTrailerBtn().observe(this, trailers -> {
+            mTrailerAdapter.clear();
+            if (trailers != null) {
+                mTrailerAdapter.addAll(0, trailers);
+            }
+            binding.mMetaDetailTrailerLayout.setVisibility(mTrailerAdapter.size() > 0 ? View.VISIBLE : View.GONE);
+        });
+        mViewModel.clickSynopsisBtn().observe(this, synopsis -> binding.metaVodDetailSynopsis.setAdapter(
+                new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                        TextUtils.isEmpty(synopsis) ? new ArrayList<String>() : Collections.singletonList(synopsis))));
+    }
+
+    private void previewTrailer(View container, Trailer trailer) {
+        stopTrailer();
+        MediaMeta mediaMeta = mViewModel.detailMediaMetaLiveData.getValue();
+        TrailerInfo trailerInfo = new TrailerInfo();
+        if (mediaMeta != null) {
+            trailerInfo.setTtid(mediaMeta.getMetaId2());
+            trailerInfo.setVideoName(mediaMeta.getTitle());
+            trailerInfo.setVideType(mediaMeta.getMetaType().name());
+        }
+        mTrailerFragment = ARouter.getInstance().navigation(IPlayService.class).startTrailerFragment(this,
+                trailer.getTitle(), trailerInfo, new IVodPlayCallback() {
+                    @Override
+                    public void onVideoStart() {
+                    }
+
+                    @Override
+                    public void onCallBack(IVodPlayer iVodPlayer) {
+                        mTrailerPlayer = iVodPlayer;
+                        iVodPlayer.setTrailerInfo(trailerInfo);
+                        iVodPlayer.setUrl(trailer.getUrl());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        Logger.e(TAG, "trailer: " + throwable);
+                    }
+                });
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), mTrailerFragment).commitAllowingStateLoss();
+    }
+
+    private void stopTrailer() {
+        if (mTrailerPlayer != null) {
+            mTrailerPlayer.stop();
+            mTrailerPlayer = null;
+        }
+        if (mTrailerFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(mTrailerFragment).commitAllowingStateLoss();
+            mTrailerFragment = null;
+        }
     }
 
     private void showFavorite(Boolean inFavorite) {

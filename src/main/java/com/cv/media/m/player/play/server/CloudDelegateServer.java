@@ -72,11 +72,11 @@ public class CloudDelegateServer {
         if (StringUtils.endsWithIgnoreCase(playApiVersion, "v5")) {
             if (cd != null && !"".equals(cd.trim())) {
                 return getCommonResult(mCloudDelegateServerApi.rxGetPlayUrlV5(
+                        source,
                         "SETBOX",
                         PlayServer.getInstance().getAppVersionCode(),
                         loginType,
                         password,
-                        source,
                         username,
                         "",
                         id,
@@ -90,11 +90,11 @@ public class CloudDelegateServer {
             } else {
                 return getCommonResult(
                         mCloudDelegateServerApi.rxGetPlayUrlV5(
+                                source,
                                 "SETBOX",
                                 PlayServer.getInstance().getAppVersionCode(),
                                 loginType,
                                 password,
-                                source,
                                 username,
                                 "",
                                 id,
@@ -109,11 +109,11 @@ public class CloudDelegateServer {
         } else if (StringUtils.endsWithIgnoreCase(playApiVersion, "v3")) {
             if (cd != null && !"".equals(cd.trim())) {
                 return getCommonResult(mCloudDelegateServerApi.rxGetPlayUrlV3(
+                        source,
                         "SETBOX",
                         PlayServer.getInstance().getAppVersionCode(),
                         loginType,
                         password,
-                        source,
                         username,
                         "",
                         id,
@@ -127,11 +127,11 @@ public class CloudDelegateServer {
             } else {
                 return getCommonResult(
                         mCloudDelegateServerApi.rxGetPlayUrlV3(
+                                source,
                                 "SETBOX",
                                 PlayServer.getInstance().getAppVersionCode(),
                                 loginType,
                                 password,
-                                source,
                                 username,
                                 "",
                                 id,
@@ -146,11 +146,11 @@ public class CloudDelegateServer {
         } else {
             if (cd != null && !"".equals(cd.trim())) {
                 return getCommonResult(mCloudDelegateServerApi.rxGetPlayUrlV2(
+                        source,
                         "SETBOX",
                         PlayServer.getInstance().getAppVersionCode(),
                         loginType,
                         password,
-                        source,
                         username,
                         "",
                         id,
@@ -164,11 +164,11 @@ public class CloudDelegateServer {
             } else {
                 return getCommonResult(
                         mCloudDelegateServerApi.rxGetPlayUrlV2(
+                                source,
                                 "SETBOX",
                                 PlayServer.getInstance().getAppVersionCode(),
                                 loginType,
                                 password,
-                                source,
                                 username,
                                 "",
                                 id,

@@ -17,11 +17,11 @@ public interface CloudDelegateServerApi {
 
     @GET("/api/{source}/getPlayUrl/v2")
     Observable<CommonResult<GetFileUrlResultItem>> rxGetPlayUrlV2(
+            @Path("source") String source,
             @Query("appType") String appType,
             @Query("appVer") int appVer,
             @Query("loginType") String loginType,
             @Query("password") String password,
-            @Path("source") String source,
             @Query("username") String username,
             @Query("token") String token,
             @Query("id") String id,
@@ -34,11 +34,11 @@ public interface CloudDelegateServerApi {
 
     @GET("/api/{source}/getPlayUrl/v2")
     Observable<CommonResult<GetFileUrlResultItem>> rxGetPlayUrlV2(
+            @Path("source") String source,
             @Query("appType") String appType,
             @Query("appVer") int appVer,
             @Query("loginType") String loginType,
             @Query("password") String password,
-            @Path("source") String source,
             @Query("username") String username,
             @Query("token") String token,
             @Query("id") String id,
@@ -50,11 +50,11 @@ public interface CloudDelegateServerApi {
 
     @GET("/api/{source}/getPlayUrl/v3")
     Observable<CommonResult<GetFileUrlResultItem>> rxGetPlayUrlV3(
+            @Path("source") String source,
             @Query("appType") String appType,
             @Query("appVer") int appVer,
             @Query("loginType") String loginType,
             @Query("password") String password,
-            @Path("source") String source,
             @Query("username") String username,
             @Query("token") String token,
             @Query("id") String id,
@@ -67,11 +67,11 @@ public interface CloudDelegateServerApi {
 
     @GET("/api/{source}/getPlayUrl/v3")
     Observable<CommonResult<GetFileUrlResultItem>> rxGetPlayUrlV3(
+            @Path("source") String source,
             @Query("appType") String appType,
             @Query("appVer") int appVer,
             @Query("loginType") String loginType,
             @Query("password") String password,
-            @Path("source") String source,
             @Query("username") String username,
             @Query("token") String token,
             @Query("id") String id,
@@ -83,11 +83,11 @@ public interface CloudDelegateServerApi {
 
     @GET("/api/{source}/getPlayUrl/v5")
     Observable<CommonResult<GetFileUrlResultItem>> rxGetPlayUrlV5(
+            @Path("source") String source,
             @Query("appType") String appType,
             @Query("appVer") int appVer,
             @Query("loginType") String loginType,
             @Query("password") String password,
-            @Path("source") String source,
             @Query("username") String username,
             @Query("token") String token,
             @Query("id") String id,
@@ -100,11 +100,11 @@ public interface CloudDelegateServerApi {
 
     @GET("/api/{source}/getPlayUrl/v5")
     Observable<CommonResult<GetFileUrlResultItem>> rxGetPlayUrlV5(
+            @Path("source") String source,
             @Query("appType") String appType,
             @Query("appVer") int appVer,
             @Query("loginType") String loginType,
             @Query("password") String password,
-            @Path("source") String source,
             @Query("username") String username,
             @Query("token") String token,
             @Query("id") String id,

@@ -1,0 +1,174 @@
+package com.cv.media.m.meta.vod.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cv.media.aar.R;
+import com.cv.media.c.account.datamanager.DataManager;
+import com.cv.media.c.dao.enums.EnumDataType;
+import com.cv.media.c.server.callback.RequestAction;
+import com.cv.media.c.server.model.LoginParamKey;
+import com.cv.media.c.server.model.PlayInfo;
+import com.cv.media.m.external.account.AuthManager;
+import com.cv.media.m.external.profile.ProfileManager;
+import com.cv.media.m.meta.databinding.MMetaVodDetailBinding;
+import com.cv.media.m.meta.vod.stars.ui.activity.VodStarsActivity;
+import com.cv.media.m.player.utils.PlayHelper;
+import com.cv.media.m.player.play.ui.PlayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Title detail opened on its route (/vod/detail) as home, lists and search open it, on the catalogue stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.cv.media.host.TvApplication.class, qualifiers = "w960dp-h540dp-land-tvdpi")
+public class VodDetailActivityTest {
+
+    @Before
+    public void logIn() {
+        HashMap<LoginParamKey, String> params = new HashMap<>();
+        params.put(LoginParamKey.KEY_ACCOUNT, "123456");
+        AuthManager.getInstance().login(params, new RequestAction() {
+            @Override public void success() { }
+            @Override public void failed(Throwable throwable) { }
+        });
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Navigates to the route from a caller screen and starts the activity ARouter asked for. */
+    static <T extends Activity> T open(Class<T> type, String path, String key, long id) {
+        ARouter.getInstance().build(path).withLong(key, id).navigation(RuntimeEnvironment.getApplication());
+        Intent started = nextStarted();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** The next activity the app started (ARouter starts it from the main looper). */
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static VodDetailActivity openDetail(long id) {
+        VodDetailActivity detail = open(VodDetailActivity.class, "/vod/detail", "VIDEO_ID", id);
+        waitFor(() -> vm(detail).detailMediaMetaLiveData.getValue() != null || detail.isFinishing());
+        return detail;
+    }
+
+    static Object field(Object activity, String name) {
+        try {
+            java.lang.reflect.Field f = com.cv.media.lib.mvx.mvvm.MVVMBaseActivity.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static BaseDetailViewModel vm(VodDetailActivity detail) {
+        return (BaseDetailViewModel) field(detail, "mViewModel");
+    }
+
+    static MMetaVodDetailBinding binding(VodDetailActivity detail) {
+        return (MMetaVodDetailBinding) field(detail, "mBinding");
+    }
+
+    static void activate() {
+        DataManager.getInstance().setAccountActivated(true);
+        DataManager.getInstance().setExpired(false);
+        DataManager.getInstance().setExpiredTs(System.currentTimeMillis() / 1000 + 86400 * 30);
+    }
+
+    static int count(RecyclerView view) {
+        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void movieShowsItsInfoCastSimilarAndTrailers() {
+        VodDetailActivity detail = openDetail(1001);
+        MMetaVodDetailBinding b = binding(detail);
+        assertEquals("Harbour Lights", b.mMetaTvDetailsName.getText().toString());
+        assertEquals("tt9000001", b.tvDetailsTt.getText().toString());
+        assertEquals("7.4", b.tvDetailsRatings.getText().toString());
+        assertTrue(b.tvDetailsReleaseDate.getText().toString().startsWith("2019-05-10"));
+        assertEquals(String.format(detail.getString(R.string.vod_min_runtime), 118), b.tvDetailsRuntime.getText().toString());
+        waitFor(() -> count(b.mMetaDetailDirectorActorView) == 3 && count(b.mMetaDetailMoreLikeThisView) > 0
+                && count(b.mMetaDetailTrailerView) == 1);
+        assertFalse(vm(detail).isSingle() && b.mMetaEpisodeLayout.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void castOpensThePersonAndSimilarOpensTheTitle() {
+        VodDetailActivity detail = openDetail(1001);
+        MMetaVodDetailBinding b = binding(detail);
+        waitFor(() -> b.mMetaDetailDirectorActorView.findViewHolderForAdapterPosition(0) != null
+                && b.mMetaDetailMoreLikeThisView.findViewHolderForAdapterPosition(0) != null);
+        b.mMetaDetailDirectorActorView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.m_meta_cast_poster_rl).performClick();
+        Intent person = nextStarted();
+        assertEquals(VodStarsActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(5001L, person.getLongExtra("personId", 0));
+
+        b.mMetaDetailMoreLikeThisView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m_meta_similar_video_rl).performClick();
+        Intent similar = nextStarted();
+        assertEquals(VodDetailActivity.class.getName(), similar.getComponent().getClassName());
+        assertTrue(similar.getLongExtra("VIDEO_ID", 1001) != 1001);
+    }
+
+    @Test
+    public void playStopsAtTheActivationCheckForTheDefaultAccount() {
+        VodDetailActivity detail = openDetail(1001);
+        binding(detail).bDetailsPlay.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        android.view.ViewGroup panel = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(detail.getString(R.string.vod_user_activate_not_activated),
+                ((android.widget.TextView) panel.getChildAt(1)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void seriesFillsItsSeasonsAndTheEpisodesOfTheLatestSeason() {
+        VodDetailActivity detail = openDetail(2001);
+        MMetaVodDetailBinding b = binding(detail);
+        waitFor(() -> count(b.mMetaEpisodeTvSeason) == 2 && count(b.mMetaEpisodeTvContent) == 3);
+        assertEquals("Return", vm(detail).mEpisodeLiveData.getEpisodes().get(0).getTitle());
+    }
+
+    @Test
+    public void unknownIdShowsTheErrorAndCloses() {
+        VodDetailActivity detail = openDetail(9999);
+        waitFor(detail::isFinishing);
+        assertTrue(ShadowToast.shownToastCount() > 0);
+    }
+
+}
