@@ -1,7 +1,7 @@
 // Stand-in for the TV the app runs on: Robolectric plays the device. It starts the app from its manifest
 // (Robolectric creates the manifest's Application, then this starts the launcher activity) on a TV-sized screen,
 // reads remote-control keys from standard input, sends each to the focused window, and after each prints the
-// activity, the focused view and the visible texts. Started by ./run, not by the test suite.
+// activity, the focused view, the visible texts and a new toast. Started by ./run, not by the test suite.
 //   keys: up down left right ok back menu | text <words> | pause [seconds] | shot <file.png> | quit
 package com.cv.media.host;
 
@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Tv {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private android.widget.Toast lastToast;
 
     public static void main(String[] args) {
         org.junit.runner.Result r = JUnitCore.runClasses(Tv.class);
@@ -188,6 +189,13 @@ public class Tv {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), texts);
         System.out.println("texts: " + texts);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            Set<String> t = new LinkedHashSet<>();
+            if (toast.getView() != null) collectAll(toast.getView(), t);
+            System.out.println("toast: " + (t.isEmpty() ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : t));
+        }
         System.out.flush();
     }
 
@@ -206,6 +214,11 @@ public class Tv {
             t.addAll(s);
         }
         return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + (t.isEmpty() ? "" : " " + t);
+    }
+
+    private static void collectAll(View v, Set<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectAll(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static void collect(View v, Set<String> out) {
