@@ -10,6 +10,7 @@ import com.cv.media.c.account.AuthParamManager;
 import com.cv.media.c.config.datastatus.AutherServer;
 import com.cv.media.c.config.datastatus.DataStatusManager;
 import com.cv.media.c.config.diagnostics.DiagnosticsManager;
+import com.cv.media.c.config.webconfig.WebConfigManager;
 import com.cv.media.c.config.webconfig.WebConfigServer;
 import com.cv.media.c.interfaces.service.home.IHomeModuleService;
 import com.cv.media.c.interfaces.service.play.IPlayModuleService;
@@ -71,6 +72,7 @@ public class MyApplication extends Application implements IARouterInitApplicatio
         registerMVPComponent();
         registerARouterComponent();
         DataStatusManager.getInstance().startCheckDataStatus();
+        WebConfigManager.getInstance().startMfc();
     }
 
     /**

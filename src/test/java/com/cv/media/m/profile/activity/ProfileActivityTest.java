@@ -17,11 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cv.media.aar.R;
 import com.cv.media.c.account.datamanager.DataManager;
+import com.cv.media.c.interfaces.service.play.ICacheCallback;
+import com.cv.media.c.interfaces.service.play.ICacheService;
 import com.cv.media.c.interfaces.service.profile.IProfileService;
 import com.cv.media.c.profile.database.DataRepository;
 import com.cv.media.c.server.callback.RequestAction;
+import com.cv.media.c.server.model.CloudPlaySource;
 import com.cv.media.c.server.model.LoginParamKey;
+import com.cv.media.c.server.model.PlayInfo;
+import com.cv.media.lib.common_utils.utils.GsonUtil;
 import com.cv.media.m.external.account.AuthManager;
+import com.cv.media.m.player.play.ui.PlaybackTest;
+import com.cv.media.m.profile.fragment.CacheFragment;
 import com.cv.media.m.profile.fragment.FavoriteFragment;
 import com.cv.media.m.profile.fragment.HistoryFragment;
 import com.cv.media.m.profile.fragment.WatchListFragment;
@@ -128,6 +135,7 @@ public class ProfileActivityTest {
         waitUntil(() -> DataRepository.getInstance().getWatchListTotalSize().getValue() == 0);
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
+
 
     // ---- the way there
 

@@ -197,6 +197,7 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
                     @Override
                     public void setIsCheck(Album album, boolean isCheck) {
                         album.inFavorite = isCheck ? 1 : 0;
+                        runOnUiThread(() -> showFavorite(isCheck));
                     }
 
                     @Override

@@ -22,6 +22,9 @@ import com.cv.media.c.server.model.LoginParamKey;
 import com.cv.media.c.server.model.PlayInfo;
 import com.cv.media.m.external.account.AuthManager;
 import com.cv.media.m.external.profile.ProfileManager;
+import com.cv.media.c.profile.database.DataRepository;
+import com.cv.media.m.meta.vod.detail.playsource.LanguageAdapter;
+import com.cv.media.m.meta.vod.detail.playsource.PlaySourceDialog;
 import com.cv.media.m.meta.databinding.MMetaVodDetailBinding;
 import com.cv.media.m.meta.vod.stars.ui.activity.VodStarsActivity;
 import com.cv.media.m.player.utils.PlayHelper;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -169,6 +173,51 @@ public class VodDetailActivityTest {
         VodDetailActivity detail = openDetail(9999);
         waitFor(detail::isFinishing);
         assertTrue(ShadowToast.shownToastCount() > 0);
+    }
+
+    @Test
+    public void favouriteButtonAddsAndRemovesTheTitleAndSaysWhenTheListIsFull() {
+        VodDetailActivity detail = openDetail(1001);
+        android.view.View fav = binding(detail).bDetailsFavorite;
+        waitFor(() -> vm(detail).profileInfoLiveData.getValue() != null);
+        fav.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && detail.getString(R.string.m_mate_btn_text_add_to_favorites)
+                .equals(toastText()) && fav.isSelected() && DataRepository.getInstance().isFavorite(1001).blockingFirst());
+        fav.performClick();
+        waitFor(() -> detail.getString(R.string.m_mate_btn_text_remove_from_favorites).equals(toastText())
+                && !fav.isSelected() && !DataRepository.getInstance().isFavorite(1001).blockingFirst());
+
+        for (int i = 0; i < 100; i++) {
+            DataRepository.getInstance().addFavorite(90000 + i, "", "", "F" + i, 1, "MOVIE", 0).blockingFirst();
+        }
+        try {
+            fav.performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null && detail.getString(R.string.m_meta_toast_favorites_full)
+                    .equals(toastText()) && !fav.isSelected());
+            assertFalse(DataRepository.getInstance().isFavorite(1001).blockingFirst());
+        } finally {
+            DataRepository.getInstance().deleteAllFavorite();
+        }
+    }
+
+    @Test
+    public void sourceButtonOpensTheDialogWithTheTitlesLanguagesAndResolutions() {
+        activate();
+        VodDetailActivity detail = openDetail(1001);
+        binding(detail).bDetailsRes.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlaySourceDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView languages = dialog.findViewById(R.id.audio_recyclerview);
+        RecyclerView resolutions = dialog.findViewById(R.id.resolution_recyclerview);
+        assertEquals(2, count(languages));
+        assertEquals("ENGLISH", ((LanguageAdapter) languages.getAdapter()).getCurrentSelectItem());
+        assertEquals(2, count(resolutions));
+        assertTrue(count(dialog.findViewById(R.id.resource_recyclerview)) > 0);
+    }
+
+    static String toastText() {
+        android.view.ViewGroup panel = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
+        return ((android.widget.TextView) panel.getChildAt(1)).getText().toString();
     }
 
 }

@@ -132,6 +132,31 @@ public class PlaybackTest {
     }
 
     @Test
+    public void subtitleDialogTurnsTheCueOff() {
+        // the subtitle languages the dialog lists come from the server's config
+        com.cv.media.c.config.webconfig.WebConfigManager.getInstance().startMfc();
+        waitFor(() -> com.cv.media.c.config.webconfig.WebConfigManager.getInstance().getSubLangConfig() != null);
+        PlayActivity player = play(Arrays.asList(playInfo(1004, "tt9000004", "Midnight Circuit", 0, 0)), 0);
+        VodMediaPlayer video = player.getVideoView();
+        TextView sub = player.findViewById(R.id.vod_media_player_subtitle_view);
+        waitFor(video::isPlaying);
+        video.seekTo(11500);
+        waitFor(() -> sub.isShown() && sub.getText().toString().endsWith("line 2"));
+        // the controller's Subtitles button opens the dialog; its switch turns subtitles off
+        player.findViewById(R.id.btn_subtitles).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) player
+                .getSupportFragmentManager().findFragmentByTag(com.cv.media.m.player.subtitle.newsub.SubDialogFragment.TAG);
+        assertNotNull(dialog);
+        dialog.requireDialog().findViewById(R.id.pure_player_sub_switch).performClick();
+        dialog.dismiss();
+        video.seekTo(11000);
+        long at = System.currentTimeMillis();
+        waitFor(() -> video.getCurrentPosition() > 12500 || System.currentTimeMillis() - at > 1500);
+        assertTrue(!sub.isShown() || sub.getText().length() == 0);
+    }
+
+    @Test
     public void failingPlayUrlClosesThePlayer() {
         PlayInfo info = playInfo(1001, "tt9000001", "Harbour Lights", 0, 0);
         CloudPlaySource source = GsonUtil.getGson().fromJson(info.getExtra1(), CloudPlaySource.class);
