@@ -1,11 +1,10 @@
 package com.cv.media.m.settings;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /**
  * The settings screen as the side menu opens it (/settings/p_setting): a choice made there is what
  * SettingService (/settings/s_service) then answers to detail and the player.
@@ -47,12 +43,12 @@ public class SettingActivityTest {
     public void aChosenAudioLanguageAndResolutionAreWhatTheSettingServiceAnswers() {
         ARouter.getInstance().build("/settings/p_setting").navigation(RuntimeEnvironment.getApplication());
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent intent = started[0];
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.setting_container).findViewById(androidx.preference.R.id.recycler_view);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         View audio = list.findViewHolderForAdapterPosition(0).itemView;
         View resolution = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Audio language", text(audio, R.id.tvTitle));
@@ -62,10 +58,10 @@ public class SettingActivityTest {
         ((Spinner) audio.findViewById(R.id.spinner)).setSelection(1); // Spanish
         ((Spinner) resolution.findViewById(R.id.spinner)).setSelection(2); // 720P
         ISettingsService service = ARouter.getInstance().navigation(ISettingsService.class);
-        waitUntil(() -> "ES".equals(service.getAudioLangString(false)));
+        waitFor(() -> "ES".equals(service.getAudioLangString(false)));
         assertEquals("ES", service.getAudioLangString(true));
         assertEquals("720P", service.getResolution());
-        waitUntil(() -> "ES".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvValue)));
+        waitFor(() -> "ES".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvValue)));
     }
 
     @Test
@@ -80,13 +76,4 @@ public class SettingActivityTest {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-    }
 }

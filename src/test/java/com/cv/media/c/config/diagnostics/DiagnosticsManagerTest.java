@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +31,7 @@ public class DiagnosticsManagerTest {
         DiagnosticsManager.getInstance().uploadLogFile(log, true);
 
         LocalServer server = TvApplication.server;
-        long end = System.currentTimeMillis() + 10_000;
-        while ((server.uploads.isEmpty() || log.exists()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        waitFor(() -> !server.uploads.isEmpty() && !log.exists());
         assertEquals(1, server.uploads.size());
         LocalServer.Upload upload = server.uploads.get(0);
         assertEquals("/api/ops/mm/upload/v1", upload.path);

@@ -1,10 +1,8 @@
 package com.cv.media.c.config.webconfig;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cv.media.c.config.model.ReportMsg;
 
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 /** The web config the app fetches from its config host: the feedback options the issue reports offer. */
@@ -24,11 +21,7 @@ public class WebConfigManagerTest {
     @Test
     public void theAppsStartFetchesTheFeedbackOptions() throws InterruptedException {
         WebConfigManager manager = WebConfigManager.getInstance(); // MyApplication started it
-        long end = System.currentTimeMillis() + 10000;
-        while (manager.getReportMsgEntities() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        waitFor(() -> manager.getReportMsgEntities() != null);
         assertEquals(Platform.MFC, manager.getPlatform());
         List<ReportMsg> options = manager.getReportMsgEntities();
         assertTrue("not fetched", options != null);

@@ -1,11 +1,9 @@
 package com.cv.media.m.profile.viewmodel;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
+import static com.cv.media.m.player.play.ui.PlaybackTest.idleFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.Observer;
 
@@ -22,10 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The history list pages as the profile screen scrolls: a hundred a page, the next page on each
@@ -53,19 +49,19 @@ public class HistoryViewModelTest {
         model.getProfileDataList().observeForever(screen);
 
         model.loadPageData(true);
-        waitUntil(() -> size(model) == 100);
+        waitFor(() -> size(model) == 100);
         idleFor(300); // the page's answer reaches the model after the list
         assertTrue(model.hasNextPageData());
         model.loadPageData(false);
-        waitUntil(() -> size(model) == 200);
+        waitFor(() -> size(model) == 200);
         idleFor(300);
         assertTrue(model.hasNextPageData());
         model.loadPageData(false);
-        waitUntil(() -> size(model) == 230 && !model.hasNextPageData());
+        waitFor(() -> size(model) == 230 && !model.hasNextPageData());
         assertEquals("Title 0", model.getProfileDataList().getValue().get(229).getTitle());
 
         model.loadPageData(true);
-        waitUntil(() -> size(model) == 100);
+        waitFor(() -> size(model) == 100);
         assertTrue(model.hasNextPageData());
         model.getProfileDataList().removeObserver(screen);
     }
@@ -75,18 +71,4 @@ public class HistoryViewModelTest {
         return list == null ? 0 : list.size();
     }
 
-    private static void idleFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitUntil(() -> System.currentTimeMillis() >= end);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.cv.media.m.home.home.ui;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +37,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The start as the launcher runs it: splash, login with a card account, the home with the
@@ -75,7 +74,7 @@ public class HomeStartTest {
         assertEquals("Home", home.mData.get(0).title);
         assertEquals("Movies", home.mData.get(1).title);
         assertEquals(login.getString(R.string.profile_user_title), home.mData.get(2).title);
-        waitUntil(() -> texts(home.getView()).contains("Harbour Lights"));
+        waitFor(() -> texts(home.getView()).contains("Harbour Lights"));
         assertTrue(texts(home.getView()).contains("Popular Movies"));
     }
 
@@ -91,7 +90,7 @@ public class HomeStartTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_login).performClick();
         TextView error = login.findViewById(R.id.tv_login_error);
-        waitUntil(() -> error.getText().length() > 0);
+        waitFor(() -> error.getText().length() > 0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(login.isFinishing());
     }
@@ -103,12 +102,12 @@ public class HomeStartTest {
         HomeFragment home = homeOf(activity);
         View movies = home.vHomeBinding.vColumns.getItemView(1);
         movies.requestFocus();
-        waitUntil(() -> home.vHomeBinding.vpPost.getCurrentItem() == 1);
+        waitFor(() -> home.vHomeBinding.vpPost.getCurrentItem() == 1);
         assertTrue(home.homeFrgAdapter.getFragments().get(1) instanceof ListGridFragment);
-        waitUntil(() -> texts(home.getView()).contains("All Movies") && texts(home.getView()).contains("Iron Orbit"));
+        waitFor(() -> texts(home.getView()).contains("All Movies") && texts(home.getView()).contains("Iron Orbit"));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        waitUntil(() -> home.vHomeBinding.vpPost.getCurrentItem() == 0);
+        waitFor(() -> home.vHomeBinding.vpPost.getCurrentItem() == 0);
         assertFalse(activity.isFinishing());
     }
 
@@ -148,7 +147,7 @@ public class HomeStartTest {
         HomeFragment home = (HomeFragment) ((HomeActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.home_fragment_container);
         // the tabs after the first page's first drawn content, as a device draws its frames
-        waitUntil(() -> {
+        waitFor(() -> {
             activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             return home.mData.size() == 3 && home.homeFrgAdapter.getFragments().size() == 3;
         });
@@ -157,7 +156,7 @@ public class HomeStartTest {
 
     private static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -173,19 +172,4 @@ public class HomeStartTest {
         return texts;
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.cv.media.m.meta.vod.detail;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,27 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cv.media.aar.R;
 import com.cv.media.c.account.datamanager.DataManager;
-import com.cv.media.c.dao.enums.EnumDataType;
 import com.cv.media.c.server.callback.RequestAction;
 import com.cv.media.c.server.model.LoginParamKey;
-import com.cv.media.c.server.model.PlayInfo;
 import com.cv.media.m.external.account.AuthManager;
-import com.cv.media.m.external.profile.ProfileManager;
 import com.cv.media.c.profile.database.DataRepository;
 import com.cv.media.m.meta.vod.detail.playsource.LanguageAdapter;
 import com.cv.media.m.meta.vod.detail.playsource.PlaySourceDialog;
 import com.cv.media.m.meta.databinding.MMetaVodDetailBinding;
 import com.cv.media.m.meta.vod.stars.ui.activity.VodStarsActivity;
-import com.cv.media.m.player.utils.PlayHelper;
-import com.cv.media.m.player.play.ui.PlayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Title detail opened on its route (/vod/detail) as home, lists and search open it, on the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +49,6 @@ public class VodDetailActivityTest {
             @Override public void success() { }
             @Override public void failed(Throwable throwable) { }
         });
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
     }
 
     /** Navigates to the route from a caller screen and starts the activity ARouter asked for. */

@@ -52,6 +52,12 @@ public class PlaybackTest {
         }
     }
 
+    /** Runs the main looper and its clock for about the given time. */
+    public static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
     /** What detail hands the player for an episode (or a movie: season and episode 0). */
     public static PlayInfo playInfo(long videoId, String ttid, String title, int season, int episode) {
         PlayInfo info = new PlayInfo();

@@ -1,9 +1,9 @@
 package com.cv.media.m.meta.vod.list.ui.activity;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static com.cv.media.m.meta.vod.list.ui.activity.VodListActivityTest.lastToast;
 import static com.cv.media.m.meta.vod.list.ui.activity.VodListActivityTest.nextStarted;
 import static com.cv.media.m.meta.vod.list.ui.activity.VodListActivityTest.openRoot;
-import static com.cv.media.m.meta.vod.list.ui.activity.VodListActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +41,7 @@ public class SpecialTopicActivityMfcTest {
         assertEquals(topic.getString(R.string.m_mate_title_total, 2), text(topic, R.id.m_meta_total_count));
 
         row.setSelectedPosition(1);
-        waitUntil(() -> "The Last Orchard".equals(text(topic, R.id.st_name)));
+        waitFor(() -> "The Last Orchard".equals(text(topic, R.id.st_name)));
         row.getChildAt(1).performClick();
         Intent detail = nextStarted();
         assertEquals(VodDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -53,20 +53,20 @@ public class SpecialTopicActivityMfcTest {
         SpecialTopicActivityMfc topic = openTopic();
         String add = topic.getString(R.string.m_mate_topic_text_add_to_favorites);
         String remove = topic.getString(R.string.m_mate_topic_text_remove_from_favorites);
-        waitUntil(() -> add.equals(text(topic, R.id.btn_favorites)));
+        waitFor(() -> add.equals(text(topic, R.id.btn_favorites)));
 
         topic.findViewById(R.id.btn_favorites).performClick();
-        waitUntil(() -> remove.equals(text(topic, R.id.btn_favorites)) && DataRepository.getInstance().isFavorite(4).blockingFirst());
+        waitFor(() -> remove.equals(text(topic, R.id.btn_favorites)) && DataRepository.getInstance().isFavorite(4).blockingFirst());
         topic.findViewById(R.id.btn_favorites).performClick();
-        waitUntil(() -> add.equals(text(topic, R.id.btn_favorites)) && !DataRepository.getInstance().isFavorite(4).blockingFirst());
+        waitFor(() -> add.equals(text(topic, R.id.btn_favorites)) && !DataRepository.getInstance().isFavorite(4).blockingFirst());
 
         for (int i = 0; i < 100; i++) {
             DataRepository.getInstance().addFavorite(90000 + i, "", "", "F" + i, 1, "MOVIE", 0).blockingFirst();
         }
         try {
             topic.findViewById(R.id.btn_favorites).performClick();
-            waitUntil(() -> topic.getString(R.string.m_meta_toast_favorites_full).equals(lastToast()));
-            waitUntil(() -> add.equals(text(topic, R.id.btn_favorites)));
+            waitFor(() -> topic.getString(R.string.m_meta_toast_favorites_full).equals(lastToast()));
+            waitFor(() -> add.equals(text(topic, R.id.btn_favorites)));
             assertTrue(!DataRepository.getInstance().isFavorite(4).blockingFirst());
         } finally {
             DataRepository.getInstance().deleteAllFavorite();
@@ -78,7 +78,7 @@ public class SpecialTopicActivityMfcTest {
         assertEquals(SpecialTopicActivityMfc.class.getName(), intent.getComponent().getClassName());
         SpecialTopicActivityMfc topic = Robolectric.buildActivity(SpecialTopicActivityMfc.class, intent).setup().visible().get();
         HorizontalGridView row = topic.findViewById(R.id.st_recycler_view);
-        waitUntil(() -> row.getAdapter().getItemCount() == 2 && row.getChildCount() == 2);
+        waitFor(() -> row.getAdapter().getItemCount() == 2 && row.getChildCount() == 2);
         return topic;
     }
 

@@ -1,12 +1,13 @@
 package com.cv.media.m.meta.vod.list.ui.activity;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
+import static com.cv.media.m.player.play.ui.PlaybackTest.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /**
  * The VOD list as home opens it (/vod/root with a playlist id, MetaRootActivity dispatching),
@@ -83,13 +83,13 @@ public class VodListActivityTest {
         VodListActivity list = openPlaylist(600);
         assertTrue(list.mVodListFragment instanceof VodListFragmentV1);
         RecyclerView menu = list.findViewById(R.id.main_left_menu);
-        waitUntil(() -> menu.getAdapter().getItemCount() == 2);
+        waitFor(() -> menu.getAdapter().getItemCount() == 2);
         RecyclerView grid = gridOf(list, 3);
         assertEquals(603, list.mVodPresenter.getPlayListId());
         assertEquals("All Movies", list.mVodPresenter.getPlayListName(603));
 
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals("Deep Reef", nameAt(grid, 0));
     }
 
@@ -102,10 +102,10 @@ public class VodListActivityTest {
         batch.setAccessible(true);
         batch.setInt(presenter, 2);
         presenter.loadVodList(603);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
 
         pressDownOnLast(grid);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals("Midnight Circuit", nameAt(grid, 2));
         pressDownOnLast(grid);
         idleFor(300);
@@ -118,15 +118,15 @@ public class VodListActivityTest {
         VodListActivity list = openPlaylist(603);
         RecyclerView grid = gridOf(list, 3);
         list.findViewById(R.id.btn_filter).performClick();
-        waitUntil(() -> list.mVodListV1.filterView.isShowing() && list.mVodListV1.filterView.getChildCount() == 3);
+        waitFor(() -> list.mVodListV1.filterView.isShowing() && list.mVodListV1.filterView.getChildCount() == 3);
 
         choose(list, 0, 2); // Genre: All, Action, Drama, ...
-        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals("Harbour Lights", nameAt(grid, 0));
         assertEquals("Drama," + list.getString(R.string.vod_filter_all), list.mVodPresenter.getFilterCondition());
 
         choose(list, 1, 4); // Year: All, 2022, 2021, 2019, 2018 (only unconnected titles)
-        waitUntil(() -> list.findViewById(R.id.vod_list_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> list.findViewById(R.id.vod_list_empty).getVisibility() == View.VISIBLE);
         assertEquals(list.getString(R.string.vod_no_connected_video), textOf(list, R.id.vod_list_empty));
 
         list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -149,10 +149,10 @@ public class VodListActivityTest {
         RecyclerView grid = gridOf(list, 3);
         Spinner toggle = list.findViewById(R.id.spinner_show_all_connected);
         toggle.setSelection(1);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 5);
+        waitFor(() -> grid.getAdapter().getItemCount() == 5);
         assertTrue(textOf(list, R.id.vod_list_total).endsWith(": 5"));
         toggle.setSelection(0);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -214,7 +214,7 @@ public class VodListActivityTest {
         unknown.setExtra(new HashMap<>());
         VodListActivity.startActivity(RuntimeEnvironment.getApplication(), "MOVIE_HOME", unknown);
         VodListActivity list = Robolectric.buildActivity(VodListActivity.class, nextStarted()).setup().get();
-        waitUntil(() -> ShadowToast.shownToastCount() > 1);
+        waitFor(() -> ShadowToast.shownToastCount() > 1);
         assertTrue(lastToast(), lastToast().contains("999"));
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.vod_list)).getAdapter().getItemCount());
     }
@@ -260,17 +260,17 @@ public class VodListActivityTest {
 
     static RecyclerView gridOf(VodListActivity list, int count) {
         RecyclerView grid = list.findViewById(R.id.vod_list);
-        waitUntil(() -> grid.getAdapter().getItemCount() == count && grid.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> grid.getAdapter().getItemCount() == count && grid.findViewHolderForAdapterPosition(0) != null);
         return grid;
     }
 
     static String nameAt(RecyclerView grid, int position) {
-        waitUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.video_name)).getText().toString();
     }
 
     static void clickPoster(RecyclerView grid, int position) {
-        waitUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.video_poster).performClick();
     }
 
@@ -323,22 +323,8 @@ public class VodListActivityTest {
 
     static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    static void idleFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitUntil(() -> System.currentTimeMillis() >= end);
-    }
-
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-    }
 }
