@@ -71,6 +71,7 @@ public class LocalServer implements AutoCloseable {
                 exchange.close();
             }
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool()); // a slow stream holds up no other path
         server.start();
     }
 
@@ -164,6 +165,8 @@ public class LocalServer implements AutoCloseable {
                     send(exchange, 200, "application/json", playUrl(query.get("id")).toString());
                 } else if (path.startsWith("/stream/")) {
                     stream(exchange, path.substring(8));
+                } else if (path.matches("/trailer/.+\\.mp4") && Catalogue.data().toString().contains("\"key\":\"" + path.substring(9, path.length() - 4) + "\"")) {
+                    send(exchange, 200, "video/mp4", "trailer " + path.substring(9)); // a catalogue trailer's (blank) video
                 } else if (path.equals("/api/subtitle/v1/list")) {
                     send(exchange, 200, "application/json", subtitles(query).toString());
                 } else if (path.startsWith("/api/subtitle/v1/file/")) {
@@ -197,7 +200,7 @@ public class LocalServer implements AutoCloseable {
         return answer;
     }
 
-    /** A stream's bytes (STREAM_LENGTH, derived from its id), from the Range header's start when it has one. */
+    /** A stream's bytes (STREAM_LENGTH, derived from its id), from the Range header's start when it has one, at a home link's pace. */
     private static void stream(HttpExchange exchange, String id) throws IOException {
         if (Catalogue.streamUrl(id) == null) {
             send(exchange, 404, "text/plain", "no stream " + id);
@@ -214,7 +217,15 @@ public class LocalServer implements AutoCloseable {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (STREAM_LENGTH - 1) + "/" + STREAM_LENGTH);
         }
         exchange.sendResponseHeaders(range != null ? 206 : 200, bytes.length == 0 ? -1 : bytes.length);
-        exchange.getResponseBody().write(bytes);
+        for (int at = 0; at < bytes.length; at += 64 * 1024) { // 64 KB each 100 ms: a whole stream takes under a second
+            try {
+                Thread.sleep(at == 0 ? 0 : 100);
+            } catch (InterruptedException e) {
+                return;
+            }
+            exchange.getResponseBody().write(bytes, at, Math.min(64 * 1024, bytes.length - at));
+            exchange.getResponseBody().flush();
+        }
     }
 
     /** The subtitles of a title (by ttid; a series' for its episodes) in the asked language, or in all when none is asked. */

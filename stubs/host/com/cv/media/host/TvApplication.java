@@ -16,7 +16,17 @@ public class TvApplication extends MyApplication {
     public void onCreate() {
         try {
             if (server == null) server = new LocalServer();
-        } catch (IOException e) {
+            // ARouter keeps its routes and providers in statics: a device starts each Application in a new process, the tests many in one JVM, so ARouter starts afresh
+            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            for (String flag : new String[]{"launcher.ARouter.hasInit", "launcher._ARouter.hasInit", "core.InterceptorServiceImpl.interceptorHasInit"}) {
+                int dot = flag.lastIndexOf('.');
+                java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter." + flag.substring(0, dot)).getDeclaredField(flag.substring(dot + 1));
+                field.setAccessible(true);
+                field.set(null, false);
+            }
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         org.robolectric.Shadows.shadowOf(this).grantPermissions(

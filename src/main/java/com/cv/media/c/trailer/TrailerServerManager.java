@@ -22,7 +22,7 @@ public class TrailerServerManager {
     }
 
     public String getYoutubeWebUrl(String videoKey) {
-        if (TextUtils.isEmpty(videoKey) || isYouTubeUrl(videoKey)) return videoKey;
+        if (TextUtils.isEmpty(videoKey) || isYouTubeUrl(videoKey) || videoKey.contains("://")) return videoKey;
         return "https://www.youtube.com/watch?v=" + videoKey;
     }
 

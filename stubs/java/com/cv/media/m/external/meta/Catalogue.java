@@ -154,6 +154,7 @@ public class Catalogue {
                 cloud.addProperty("site", "local");
                 cloud.addProperty("acct", "catalogue");
                 cloud.addProperty("acctAlias", "Catalogue");
+                cloud.addProperty("acctKey", "catalogue");
                 cloud.addProperty("resId", resId);
                 cloud.addProperty("resKey", resId);
                 cloud.addProperty("resName", text(title, "title") + ".mp4");

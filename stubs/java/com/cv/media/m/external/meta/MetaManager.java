@@ -833,7 +833,7 @@ public class MetaManager {
         JsonArray trailerList = new JsonArray();
         for (JsonElement t : array(item, "trailers")) {
             JsonObject trailer = new JsonObject();
-            trailer.add("key", t.getAsJsonObject().get("key"));
+            trailer.addProperty("key", trailerUrl(t.getAsJsonObject()));
             trailer.add("source", t.getAsJsonObject().get("source"));
             trailerList.add(trailer);
         }
@@ -894,10 +894,16 @@ public class MetaManager {
         for (JsonElement t : array(title, "trailers")) {
             JsonObject trailer = new JsonObject();
             trailer.add("title", t.getAsJsonObject().get("title"));
-            trailer.addProperty("url", "http://trailer.invalid/" + text(t.getAsJsonObject(), "key") + ".mp4");
+            trailer.addProperty("url", trailerUrl(t.getAsJsonObject()));
             trailers.add(trailer);
         }
         return trailers;
+    }
+
+    /** A trailer's link: served by this server (LocalServer's /trailer/{key}.mp4), on the host the app is set to. */
+    private static String trailerUrl(JsonObject trailer) {
+        return com.cv.media.lib.storage.mmkv.CommonPreference.getInstance()
+                .getString(com.cv.media.account.MyApplication.KEY_SERVER_HOST, "") + "/trailer/" + text(trailer, "key") + ".mp4";
     }
 
     private static JsonObject title(long id) throws Exception {

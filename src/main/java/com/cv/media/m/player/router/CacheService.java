@@ -65,10 +65,12 @@ public class CacheService implements ICacheService {
 
     @Override
     public synchronized void init(Context context) {
-        if (sStore != null) {
+        File store = PrtmEngineConfig.getCacheFile("downloads.json");
+        if (store.equals(sStore)) {
             return;
         }
-        sStore = PrtmEngineConfig.getCacheFile("downloads.json");
+        sStore = store; // the list of this Application's storage
+        ITEMS.clear();
         try {
             if (sStore.exists()) {
                 List<Item> items = GsonUtil.getGson().fromJson(new String(java.nio.file.Files.readAllBytes(sStore.toPath()),

@@ -28,9 +28,10 @@ public class DiagnosticsManagerTest {
         File log = new File(RuntimeEnvironment.getApplication().getCacheDir(), "device-log.zip");
         Files.write(log.toPath(), "logcat lines".getBytes(StandardCharsets.UTF_8));
 
+        LocalServer server = TvApplication.server;
+        server.uploads.clear(); // the server outlives a test: another's uploads may be there
         DiagnosticsManager.getInstance().uploadLogFile(log, true);
 
-        LocalServer server = TvApplication.server;
         waitFor(() -> !server.uploads.isEmpty() && !log.exists());
         assertEquals(1, server.uploads.size());
         LocalServer.Upload upload = server.uploads.get(0);

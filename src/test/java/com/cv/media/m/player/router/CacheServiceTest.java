@@ -1,5 +1,6 @@
 package com.cv.media.m.player.router;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.idleFor;
 import static com.cv.media.m.player.play.ui.PlaybackTest.playInfo;
 import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +73,25 @@ public class CacheServiceTest {
         assertTrue(cache.removeDownloadItem(info.id).blockingFirst());
         assertFalse(new File(info.savePath).exists());
         assertTrue(cache.getAllDownloadItems().blockingFirst().isEmpty());
+    }
+
+    @Test
+    public void pausedDownloadStopsAndResumesFromWhereItStopped() {
+        ICacheService cache = ARouter.getInstance().navigation(ICacheService.class);
+        DownloadInfo d = download(cache, playInfo(1004, "tt9000004", "Midnight Circuit", 0, 0));
+        File file = new File(d.savePath);
+        waitFor(() -> d.status == EnumDownloadStatus.DOWNLOADING && file.length() > 0);
+        assertTrue(cache.pauseDownloadItem(d.id).blockingFirst());
+        idleFor(300);
+        long part = file.length();
+        idleFor(300);
+        assertEquals(EnumDownloadStatus.PAUSE, d.status);
+        assertEquals(part, file.length());
+        assertTrue(part < LocalServer.STREAM_LENGTH);
+
+        assertTrue(cache.resumeDownloadItem(d.id).blockingFirst());
+        waitFor(() -> d.status == EnumDownloadStatus.FINISHED);
+        assertEquals(LocalServer.STREAM_LENGTH, file.length());
     }
 
     @Test

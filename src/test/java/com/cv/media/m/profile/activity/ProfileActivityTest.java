@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cv.media.aar.R;
 import com.cv.media.c.account.datamanager.DataManager;
-import com.cv.media.c.interfaces.service.play.ICacheCallback;
 import com.cv.media.c.interfaces.service.play.ICacheService;
 import com.cv.media.c.interfaces.service.profile.IProfileService;
 import com.cv.media.c.profile.database.DataRepository;
@@ -136,6 +135,20 @@ public class ProfileActivityTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void cacheListsAFinishedDownloadThatPlaysFromTheCache() {
+        ICacheService cache = ARouter.getInstance().navigation(ICacheService.class);
+        PlayInfo info = PlaybackTest.playInfo(1001, "tt9000001", "Harbour Lights", 0, 0);
+        cache.addCache(GsonUtil.getGson().fromJson(info.getExtra1(), CloudPlaySource.class), "tt9000001", 1001, "MOVIE",
+                "hide3d", 0, 0, 0, "Harbour Lights", "", 0, "1080P", "en", 7.4, null).blockingFirst();
+        waitUntil(() -> cache.isDownloaded("tt9000001", 0, 0));
+        RecyclerView list = listOf(open(9999993L, CacheFragment.class), 1);
+        List<String> texts = texts(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Finished"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.cv.media.m.player.play.ui.PlayActivity", nextStarted().getComponent().getClassName());
+    }
 
     // ---- the way there
 

@@ -61,8 +61,7 @@ public class HistoryViewModelTest {
         assertEquals("Title 0", model.getProfileDataList().getValue().get(229).getTitle());
 
         model.loadPageData(true);
-        waitFor(() -> size(model) == 100);
-        assertTrue(model.hasNextPageData());
+        waitFor(() -> size(model) == 100 && model.hasNextPageData()); // the page's answer comes after the list
         model.getProfileDataList().removeObserver(screen);
     }
 

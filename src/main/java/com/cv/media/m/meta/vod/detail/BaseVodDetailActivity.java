@@ -1,11 +1,16 @@
 package com.cv.media.m.meta.vod.detail;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
+import androidx.arch.core.util.Function;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -30,7 +35,11 @@ import com.cv.media.lib.mvx.mvvm.MVVMBaseActivity;
 import com.cv.media.lib.ui.progressview.ProgressManager;
 import com.cv.media.lib.ui.toast.ToastUtils;
 import com.cv.media.m.meta.BR;
+import com.cv.media.m.meta.databinding.MMetaLayoutAwardBinding;
+import com.cv.media.m.meta.databinding.MMetaLayoutParentGuideBinding;
+import com.cv.media.m.meta.databinding.MMetaLayoutUserReviewBinding;
 import com.cv.media.m.meta.databinding.MMetaVodDetailBinding;
+import com.cv.media.m.meta.databinding.MMetaVodDetailsRatingDialogBinding;
 import com.cv.media.m.meta.vod.detail.playsource.PlaySourceDialog;
 
 import java.util.ArrayList;
@@ -41,14 +50,15 @@ import java.util.List;
  * The title detail screen (m_meta_vod_detail, variable detailMeta): reads the title from the
  * intent (VIDEO_ID, IMDB_ID, DISPLAY_MODE), lets {@link BaseDetailViewModel} load it, and shows
  * what the view model publishes: the title's info, seasons and episodes, cast and similar titles,
- * the play source dialog, toasts. Play, source choice, favourite and episode clicks go to the view
- * model; a ready play list goes to {@link DetailHelper#startPlayActivity}. The quick-play screen
+ * the play source dialog, toasts. Play, source choice, favourite, watch list, rating and episode
+ * clicks go to the view model; a ready play list goes to {@link DetailHelper#startPlayActivity}. The quick-play screen
  * ({@link VodDetailActivityTrans}) plays as soon as the title is loaded.
  */
 public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel, ViewDataBinding> {
     private static final String TAG = "BaseDetail";
 
     private PlaySourceDialog mPlaySourceDialog;
+    private Dialog mRatingDialog;
     private ArrayObjectAdapter mSeasonAdapter;
     private ArrayObjectAdapter mEpisodeAdapter;
     private ArrayObjectAdapter mCastAdapter;
@@ -211,6 +221,50 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
                     }
                 }));
 
+        // watch list and rating: the buttons after More
+        View watchList = binding.getRoot().findViewById(R.id.b_details_watchlist);
+        watchList.setOnClickListener(v ->
+                mViewModel.clickProfileBtn(EnumDataType.WATCHLIST, new ProfileChecker() {
+                    @Override
+                    public void onAdd(Album album) {
+                        mViewModel.addWatchList(album);
+                    }
+
+                    @Override
+                    public void onRemove(Album album) {
+                        mViewModel.removeWatchList(album);
+                    }
+
+                    @Override
+                    public void setIsCheck(Album album, boolean isCheck) {
+                        album.inWatchlist = isCheck ? 1 : 0;
+                        runOnUiThread(() -> watchList.setSelected(isCheck));
+                    }
+
+                    @Override
+                    public boolean hasAdd(Album album) {
+                        return album.inWatchlist == 1;
+                    }
+
+                    @Override
+                    public void updateUi(boolean show) {
+                        watchList.setSelected(show);
+                    }
+                }));
+        mViewModel.watchListStatus.observe(this, inWatchList -> {
+            if (mViewModel.getAlbum() != null) {
+                mViewModel.getAlbum().inWatchlist = inWatchList ? 1 : 0;
+            }
+            watchList.setSelected(inWatchList);
+        });
+        binding.getRoot().findViewById(R.id.b_details_ratings).setOnClickListener(v -> showRatingDialog());
+        binding.getRoot().findViewById(R.id.b_details_cache).setOnClickListener(v -> openCachePicker());
+        mViewModel.ratingStatus.observe(this, rated -> {
+            if (rated && mRatingDialog != null) {
+                mRatingDialog.dismiss();
+            }
+        });
+
         // seasons and the episodes of the chosen one
         mSeasonPresenter = new DetailSeasonPresenter();
         mSeasonPresenter.setOnItemClickListener(view -> {
@@ -230,8 +284,8 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
             int position = binding.mMetaEpisodeTvContent.getSelectedPosition();
             List<com.cv.media.c.meta.model.VideoMeta> episodes = mViewModel.mEpisodeLiveData.getEpisodes();
             if (episodes != null && position >= 0 && position < episodes.size()) {
-                com.cv.media.c.meta.model.VideoMeta episode = episodes.get(position);
-                mViewModel.clickPlayBtn(episode.getSeason(), episode.getEpisode());
+                // the view model plays by the index in the shown episode list
+                mViewModel.clickPlayBtn(episodes.get(position).getSeason(), position);
             }
         });
         mEpisodeAdapter = new ArrayObjectAdapter(episodePresenter);
@@ -342,6 +396,39 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
         mViewModel.clickSynopsisBtn().observe(this, synopsis -> binding.metaVodDetailSynopsis.setAdapter(
                 new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                         TextUtils.isEmpty(synopsis) ? new ArrayList<String>() : Collections.singletonList(synopsis))));
+        // awards, user reviews and parents guide: each list shows once the title has entries
+        mViewModel.clickCriticReviewsBtn().observe(this, awards -> showList(binding.metaVodDetailAward, awards, award -> {
+            MMetaLayoutAwardBinding item = MMetaLayoutAwardBinding.inflate(getLayoutInflater());
+            item.tvAwardYear.setText(award.getYear());
+            item.tvOneLevelAwardName.setText(award.getEvent() + "  " + award.getCategory() + "  "
+                    + getString(award.getWon() == 1 ? R.string.m_meta_award_won : R.string.m_meta_award_nominated));
+            return item.getRoot();
+        }));
+        mViewModel.clickUserReviewBtn().observe(this, reviews -> showList(binding.metaVodDetailUserReviews, reviews, review -> {
+            MMetaLayoutUserReviewBinding item = MMetaLayoutUserReviewBinding.inflate(getLayoutInflater());
+            item.tvUserReviewAuthor.setText(review.getAuthor());
+            item.tvUserReviewRating.setText(String.valueOf(review.getRating()));
+            item.tvUserReviewTitle.setText(review.getTitle());
+            item.tvUserReviewText.setText(review.getContent());
+            return item.getRoot();
+        }));
+        mViewModel.clickGuideBtn().observe(this, guides -> showList(binding.metaVodDetailParentGuide, guides, guide -> {
+            MMetaLayoutParentGuideBinding item = MMetaLayoutParentGuideBinding.inflate(getLayoutInflater());
+            item.tvParentGuideTitle.setText(guide.getCategory());
+            item.tvParentGuideLevelDesc.setText(guide.getSeverity());
+            return item.getRoot();
+        }));
+    }
+
+    private <T> void showList(ListView view, List<T> items, Function<T, View> itemView) {
+        List<T> shown = items != null ? items : new ArrayList<>();
+        view.setAdapter(new ArrayAdapter<T>(this, 0, shown) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return itemView.apply(getItem(position));
+            }
+        });
+        view.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void previewTrailer(View container, Trailer trailer) {
@@ -361,6 +448,7 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
 
                     @Override
                     public void onCallBack(IVodPlayer iVodPlayer) {
+                        if (iVodPlayer == null) return; // the fragment is gone
                         mTrailerPlayer = iVodPlayer;
                         iVodPlayer.setTrailerInfo(trailerInfo);
                         iVodPlayer.setUrl(trailer.getUrl());
@@ -387,6 +475,43 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
             getSupportFragmentManager().beginTransaction().remove(mTrailerFragment).commitAllowingStateLoss();
             mTrailerFragment = null;
         }
+    }
+
+    /** The cache button opens the download picker (VodCacheActivity) on the shown season of a series. */
+    private void openCachePicker() {
+        MediaMeta meta = mViewModel.detailMediaMetaLiveData.getValue();
+        if (meta != null && mSeasons.contains(mShownSeason)) {
+            VodCacheActivity.startActivity(this, meta.getMetaId(), meta.getImdbId(), meta.getRating(),
+                    mViewModel.getDisplayMode(), mSeasons.indexOf(mShownSeason));
+        }
+    }
+
+    /** The rating dialog: the title, its rating and a bar of ten stars; OK on the bar keeps the user's score. */
+    private void showRatingDialog() {
+        MediaMeta meta = mViewModel.detailMediaMetaLiveData.getValue();
+        if (meta == null) {
+            return;
+        }
+        MMetaVodDetailsRatingDialogBinding rate = MMetaVodDetailsRatingDialogBinding.inflate(getLayoutInflater());
+        rate.mMetaRateDialogName.setText(meta.getTitle());
+        rate.mMetaRateDialogDetailAlias.setText(DetailHelper.getVodFullName(meta));
+        rate.mMetaRateDialogDetailTt.setText(meta.getImdbId());
+        rate.tvDetailsRatings.setText(DetailHelper.getRatingString(meta.getRating()));
+        rate.tvDetailsVideoRatingBar.setOnRatingBarChangeListener((bar, score, fromUser) ->
+                rate.tvDetailsVideoRatingScore.setText(String.valueOf((int) score)));
+        rate.tvDetailsVideoRatingBar.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                mViewModel.clickRatingsBtn(meta.getMetaId(), rate.tvDetailsVideoRatingBar.getRating());
+            }
+            return true;
+        });
+        mRatingDialog = new Dialog(this);
+        mRatingDialog.setContentView(rate.getRoot());
+        mRatingDialog.show();
+        rate.tvDetailsVideoRatingBar.requestFocus();
     }
 
     private void showFavorite(Boolean inFavorite) {

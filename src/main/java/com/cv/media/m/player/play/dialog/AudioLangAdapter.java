@@ -78,7 +78,7 @@ public class AudioLangAdapter extends RecyclerView.Adapter<AudioLangAdapter.View
         String currentItem = null;
 
         if (mData != null && (currentSelectItem <= (mData.size() - 1))) {
-            currentItem = mData.get(currentSelectItem).toUpperCase();
+            currentItem = mData.get(currentSelectItem);
         }
 
         return currentItem;

@@ -208,8 +208,9 @@ public class PlayActivity extends FragmentActivity implements BasePlayView {
         mBinding.vodMediaBottomBox.btnEpisode.setVisibility(visibility);
         mBinding.vodMediaBottomBox.btnSubtitles.setVisibility(visibility);
         mBinding.vodMediaBottomBox.btnResources.setVisibility(visibility);
-        // no report entry is wired to the player (ReportDialogFragment has no caller)
-        mBinding.vodMediaBottomBox.btnReport.setVisibility(View.GONE);
+        // Report opens the issue report through the presenter's reportListener
+        mBinding.vodMediaBottomBox.btnReport.setVisibility(visibility);
+        mBinding.vodMediaBottomBox.btnReport.setOnClickListener(v -> ((BasePlayPresenter<?>) mPresenter).reportListener.onReport(false));
     }
 
     @Override
