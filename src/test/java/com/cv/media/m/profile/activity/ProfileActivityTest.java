@@ -1,12 +1,13 @@
 package com.cv.media.m.profile.activity;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
+import static com.cv.media.m.player.play.ui.PlaybackTest.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,12 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.BooleanSupplier;
 
 /**
  * The profile screen as the side menu and the My List rows open it (/profile/p_profile with the list
@@ -115,24 +114,24 @@ public class ProfileActivityTest {
         RecyclerView menu = page.getView().findViewById(R.id.rv_menu);
 
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        waitUntil(() -> menu.getVisibility() == View.VISIBLE && menu.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> menu.getVisibility() == View.VISIBLE && menu.findViewHolderForAdapterPosition(1) != null);
         menu.findViewHolderForAdapterPosition(0).itemView.performClick(); // Delete
         idleFor(100);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitUntil(() -> DataRepository.getInstance().getWatchListTotalSize().getValue() == 2);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> DataRepository.getInstance().getWatchListTotalSize().getValue() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Iron Orbit", texts(list.findViewHolderForAdapterPosition(0).itemView).get(0));
 
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        waitUntil(() -> menu.getVisibility() == View.VISIBLE && menu.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> menu.getVisibility() == View.VISIBLE && menu.findViewHolderForAdapterPosition(1) != null);
         menu.findViewHolderForAdapterPosition(1).itemView.performClick(); // Delete all
         idleFor(100);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         assertEquals(2, (int) DataRepository.getInstance().getWatchListTotalSize().getValue());
         confirm.findViewById(R.id.lv_dialog_confirm).performClick();
-        waitUntil(() -> DataRepository.getInstance().getWatchListTotalSize().getValue() == 0);
-        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        waitFor(() -> DataRepository.getInstance().getWatchListTotalSize().getValue() == 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -141,7 +140,7 @@ public class ProfileActivityTest {
         PlayInfo info = PlaybackTest.playInfo(1001, "tt9000001", "Harbour Lights", 0, 0);
         cache.addCache(GsonUtil.getGson().fromJson(info.getExtra1(), CloudPlaySource.class), "tt9000001", 1001, "MOVIE",
                 "hide3d", 0, 0, 0, "Harbour Lights", "", 0, "1080P", "en", 7.4, null).blockingFirst();
-        waitUntil(() -> cache.isDownloaded("tt9000001", 0, 0));
+        waitFor(() -> cache.isDownloaded("tt9000001", 0, 0));
         RecyclerView list = listOf(open(9999993L, CacheFragment.class), 1);
         List<String> texts = texts(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(texts.toString(), texts.contains("Harbour Lights") && texts.contains("Finished"));
@@ -168,7 +167,7 @@ public class ProfileActivityTest {
 
     static RecyclerView listOf(Fragment page, int count) {
         RecyclerView list = page.getView().findViewById(R.id.rv_content);
-        waitUntil(() -> list.getAdapter().getItemCount() >= count && list.findViewHolderForAdapterPosition(count - 1) != null);
+        waitFor(() -> list.getAdapter().getItemCount() >= count && list.findViewHolderForAdapterPosition(count - 1) != null);
         return list;
     }
 
@@ -186,22 +185,8 @@ public class ProfileActivityTest {
 
     static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    static void idleFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitUntil(() -> System.currentTimeMillis() >= end);
-    }
-
-    static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-    }
 }
