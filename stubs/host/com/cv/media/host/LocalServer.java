@@ -188,7 +188,8 @@ public class LocalServer implements AutoCloseable {
 
     /** CommonResult: status 0 with the stream link of the source id (served at /stream/{id}), else status 404. */
     private JsonObject playUrl(String id) {
-        String url = id == null || Catalogue.streamUrl(id) == null ? null : url() + "/stream/" + id;
+        String stream = id == null ? null : Catalogue.streamUrl(id);
+        String url = stream == null ? null : url() + "/stream/" + id + stream.substring(stream.indexOf('?')); // with the link's length
         JsonObject answer = new JsonObject();
         answer.addProperty("status", url == null ? 404 : 0);
         answer.addProperty("serverId", "local");
@@ -228,14 +229,16 @@ public class LocalServer implements AutoCloseable {
         }
     }
 
-    /** The subtitles of a title (by ttid; a series' for its episodes) in the asked language, or in all when none is asked. */
+    /** The subtitles of a title (by ttid; an episode's own where it names them) in the asked language, or in all when none is asked. */
     private static JsonArray subtitles(Map<String, String> query) {
         JsonArray list = new JsonArray();
         String lang = query.getOrDefault("lang", "");
         for (JsonElement t : Catalogue.data().getAsJsonArray("titles")) {
             JsonObject title = t.getAsJsonObject();
-            if (!title.get("ttid").getAsString().equals(query.get("ttid")) || !title.has("subtitles")) continue;
-            for (JsonElement l : title.getAsJsonArray("subtitles")) {
+            if (!title.get("ttid").getAsString().equals(query.get("ttid"))) continue;
+            JsonArray langs = Catalogue.subtitles(title, Integer.parseInt(query.getOrDefault("season", "0")),
+                    Integer.parseInt(query.getOrDefault("episode", "0")));
+            for (JsonElement l : langs) {
                 if (!lang.isEmpty() && !lang.equals(l.getAsString())) continue;
                 String id = query.get("ttid") + "_" + query.getOrDefault("season", "0") + "_"
                         + query.getOrDefault("episode", "0") + "_" + l.getAsString();

@@ -1,12 +1,11 @@
 // Stand-in for the TV the app runs on: Robolectric plays the device. It starts the app from its manifest
 // (Robolectric creates the manifest's Application, then this starts the launcher activity) on a TV-sized screen,
-// reads remote-control keys from standard input, sends each to the focused window, and after each prints the
+// reads remote-control keys from standard input, sends each to the focused window (a popup, a dialog or the activity), and after each prints the
 // activity, the focused view, the visible texts and a new toast. Started by ./run, not by the test suite.
 //   keys: up down left right ok back menu | text <words> | pause [seconds] | shot <file.png> | quit
 package com.cv.media.host;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -15,7 +14,8 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -57,7 +56,6 @@ public class Tv {
 
     @Test
     public void run() throws Exception {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a remote, no touch
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -111,28 +109,46 @@ public class Tv {
         c.setup();
     }
 
-    private Window focusedWindow() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow();
-        return stack.peek().get().getWindow();
-    }
-
-    /** Sends a key press to the focused window; an unhandled arrow moves the focus, as the device's view root does. */
-    private void key(int code) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        boolean dialog = d != null && d.isShowing();
-        Window w = focusedWindow();
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
-        boolean handled = w.getDecorView().dispatchKeyEvent(down); // through the window's callback, as on a device
+    /** Sends a key press as the device does: to the activity's newest focusable window (a popup or dialog over it, else its own); an unhandled arrow moves the focus, as the view root does. */
+    public static void press(Activity activity, int code) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a key leaves touch mode
+        View root = keyWindow(activity);
+        boolean handled = root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         int dir = direction(code);
         if (!handled && dir != 0) {
-            View focused = w.getDecorView().findFocus();
-            View next = focused == null ? w.getDecorView().focusSearch(dir) : focused.focusSearch(dir);
+            View focused = root.findFocus();
+            View next = focused == null ? root.focusSearch(dir) : focused.focusSearch(dir);
             if (next != null) next.requestFocus(dir);
         }
-        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
-        if (dialog && d.isShowing()) w.getDecorView().dispatchKeyEvent(up);
-        else if (!stack.isEmpty()) stack.peek().get().getWindow().getDecorView().dispatchKeyEvent(up);
+        (root.isAttachedToWindow() ? root : keyWindow(activity)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    /** The activity's windows, oldest first: its own, its dialogs, and the popups over either. */
+    private static List<View> windows(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Set<Object> tokens = new java.util.HashSet<>();
+        tokens.add(((WindowManager.LayoutParams) decor.getLayoutParams()).token);
+        List<View> out = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && tokens.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token)) {
+                tokens.add(v.getWindowToken());
+                out.add(v);
+            }
+        }
+        if (out.isEmpty()) out.add(decor);
+        return out;
+    }
+
+    private static View keyWindow(Activity activity) {
+        View top = null;
+        for (View v : windows(activity)) {
+            if ((((WindowManager.LayoutParams) v.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) top = v;
+        }
+        return top != null ? top : activity.getWindow().getDecorView();
+    }
+
+    private void key(int code) {
+        press(stack.peek().get(), code);
     }
 
     private static int direction(int code) {
@@ -147,7 +163,7 @@ public class Tv {
 
     private void type(String text) {
         KeyEvent[] events = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray());
-        for (KeyEvent e : events) focusedWindow().getDecorView().dispatchKeyEvent(e);
+        for (KeyEvent e : events) keyWindow(stack.peek().get()).dispatchKeyEvent(e);
     }
 
     /** Lets the main looper and the app's worker threads run for about the given time, following started and finished activities. */
@@ -181,13 +197,11 @@ public class Tv {
     private void print() {
         if (stack.isEmpty()) { System.out.println("[app closed]"); return; }
         Activity a = stack.peek().get();
-        View f = focusedWindow().getCurrentFocus();
+        View f = keyWindow(a).findFocus();
         System.out.println("activity: " + a.getClass().getSimpleName());
         System.out.println("focus: " + (f == null ? "none" : describe(f)));
         Set<String> texts = new LinkedHashSet<>();
-        collect(a.getWindow().getDecorView(), texts);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), texts);
+        for (View w : windows(a)) collect(w, texts);
         System.out.println("texts: " + texts);
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -234,7 +248,7 @@ public class Tv {
     }
 
     private void shot(String file) throws Exception {
-        View root = focusedWindow().getDecorView();
+        View root = keyWindow(stack.peek().get());
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(b));
         try (FileOutputStream o = new FileOutputStream(file)) {

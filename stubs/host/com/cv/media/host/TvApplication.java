@@ -1,5 +1,6 @@
 // Stand-in for the device set-up before the app starts: starts the local server (LocalServer) and writes
-// its address into the app's server-host setting, grants the storage permission the user grants on first start, then runs the app's own Application (MyApplication).
+// its address into the app's server-host setting, grants the storage permission the user grants on first start, leaves touch mode (a remote, no touch screen),
+// then runs the app's own Application (MyApplication).
 // Named by the TV (Tv) and by the tests that start the app.
 package com.cv.media.host;
 
@@ -31,6 +32,7 @@ public class TvApplication extends MyApplication {
         }
         org.robolectric.Shadows.shadowOf(this).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has a remote, no touch screen
         ContextProvider.init(this);
         CommonPreference.getInstance().putString(KEY_SERVER_HOST, server.url());
         super.onCreate();

@@ -94,6 +94,17 @@ public class Catalogue {
         return null;
     }
 
+    /** The subtitle languages of a title, or of its episode where the episode names its own. */
+    static JsonArray subtitles(JsonObject title, JsonObject episode) {
+        return episode != null && episode.has("subtitles") ? episode.getAsJsonArray("subtitles") : array(title, "subtitles");
+    }
+
+    /** The same by season and episode number (0 for a movie). */
+    public static JsonArray subtitles(JsonObject title, int seasonNo, int episodeNo) {
+        JsonObject season = season(title, seasonNo);
+        return subtitles(title, season == null ? null : episode(season, episodeNo));
+    }
+
     static JsonArray array(JsonObject o, String key) {
         return o != null && o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
     }
@@ -169,7 +180,8 @@ public class Catalogue {
                 cloud.add("videoLangs", langs);
                 cloud.addProperty("lang", text(src, "lang"));
                 cloud.addProperty("orig", src.has("orig") ? src.get("orig").getAsInt() : 0);
-                cloud.addProperty("url", "http://stream.invalid/" + resId + ".mp4");
+                // the link carries the title's length, as the renderer reads it (its "duration" parameter, in ms)
+                cloud.addProperty("url", "http://stream.invalid/" + resId + ".mp4?duration=" + title.get("runtime").getAsLong() * 60_000);
                 list.add(cloud);
             }
         }

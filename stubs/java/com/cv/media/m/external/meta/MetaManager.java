@@ -9,6 +9,7 @@ package com.cv.media.m.external.meta;
 
 import static com.cv.media.m.external.meta.Catalogue.array;
 import static com.cv.media.m.external.meta.Catalogue.find;
+import static com.cv.media.m.external.meta.Catalogue.subtitles;
 import static com.cv.media.m.external.meta.Catalogue.text;
 import static com.cv.media.m.external.meta.Catalogue.unknown;
 
@@ -444,6 +445,7 @@ public class MetaManager {
                 detail.addProperty("seriesId", video[0].get("id").getAsLong());
             } else {
                 detail = meta(video[0]);
+                detail.addProperty("seriesId", video[0].get("id").getAsLong()); // a movie's one episode: the movie itself
                 detail.addProperty("imdbId", text(video[0], "ttid"));
                 detail.addProperty("language", text(video[0], "language"));
                 detail.addProperty("firstReleaseDate", text(video[0], "releaseDate"));
@@ -923,10 +925,6 @@ public class MetaManager {
     }
 
     /** An episode's own subtitles when it lists them, else the series'. */
-    private static JsonArray subtitles(JsonObject title, JsonObject part) {
-        return part != null && part.has("subtitles") ? part.getAsJsonArray("subtitles") : array(title, "subtitles");
-    }
-
     private static int subtitleStatus(JsonObject title) {
         int with = 0;
         int all = 0;

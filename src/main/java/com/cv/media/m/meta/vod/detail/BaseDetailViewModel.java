@@ -1352,7 +1352,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                             "------>addFavorite() remote fail, throwable = "
                                                     + throwable);
                                     favStatus.postValue(false);
-                                    if (throwable instanceof ServerException
+                                    if (null != throwable
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1363,7 +1363,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                         errToastString.postValue(
                                                 getApplication()
                                                         .getString(R.string.m_meta_toast_favorites_full));
-                                    } else if (throwable instanceof ServerException
+                                    } else if (null != throwable
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1416,7 +1416,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                             "------>addFavorite() remote fail, throwable = "
                                                     + throwable);
                                     favStatus.postValue(true);
-                                    if (throwable instanceof ServerException
+                                    if (null != throwable
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1478,7 +1478,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                                     + throwable);
                                     watchListStatus.postValue(false);
 
-                                    if (throwable instanceof ServerException
+                                    if (null != throwable
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1490,7 +1490,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                         errToastString.postValue(
                                                 getApplication()
                                                         .getString(R.string.m_meta_toast_watchlist_full));
-                                    } else if (throwable instanceof ServerException
+                                    } else if (null != throwable
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1545,7 +1545,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                                     + throwable);
                                     watchListStatus.postValue(true);
 
-                                    if (throwable instanceof ServerException
+                                    if (null != throwable
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.arch.core.util.Function;
 import androidx.databinding.ViewDataBinding;
@@ -343,6 +344,17 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
         binding.mMetaDetailTrailerView.setAdapter(new ItemBridgeAdapter(mTrailerAdapter));
     }
 
+    private void showLanguages(TextView view, int format, List<String> languages) {
+        view.setVisibility(languages == null || languages.isEmpty() ? View.GONE : View.VISIBLE);
+        view.setText(languages == null ? "" : getString(format, TextUtils.join(" · ", languages)));
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mViewModel.fetchHistoryInfo(); // back from the player: where it stopped is the title's history now
+    }
+
     private void showDetail(MMetaVodDetailBinding binding, MediaMeta mediaMeta) {
         binding.mMetaTvDetailsName.setText(mediaMeta.getTitle());
         binding.tvDetailsFullName.setText(DetailHelper.getVodFullName(mediaMeta));
@@ -354,7 +366,11 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
         binding.tvDetailsRatings.setText(DetailHelper.getRatingString(mediaMeta.getRating()));
         binding.tvDetailsTt.setText(mediaMeta.getImdbId());
         binding.mMetaDetailsIntroduce.mMetaDetailIntroduceTv.setText(mediaMeta.getPlot());
-        binding.bDetailsPlay.setText(mViewModel.getPlayBtnText());
+        // the view model makes the album (the episode to play) right after it publishes the title
+        binding.bDetailsPlay.post(() -> binding.bDetailsPlay.setText(mViewModel.getPlayBtnText()));
+        binding.vGenres.setGenres(DetailHelper.getGenres(mediaMeta.getGenres()));
+        showLanguages(binding.mMetaMediaAudio, R.string.m_meta_media_audio, mediaMeta.getAudioLanguageList());
+        showLanguages(binding.mMetaMediaSubtitle, R.string.m_meta_media_subtitle, mediaMeta.getSubtitleList());
         binding.mMetaEpisodeLayout.setVisibility(mViewModel.isSingle() ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(mediaMeta.getBackdrop()) && TextUtils.isEmpty(getIntent().getStringExtra("DETAIL_BACKGROUND_URL"))) {
             Glide.with(this).load(mediaMeta.getBackdrop()).centerCrop().into(binding.mMetaDetailBg);

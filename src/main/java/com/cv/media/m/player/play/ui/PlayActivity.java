@@ -17,6 +17,7 @@ import com.cv.media.aar.R;
 import com.cv.media.c.common.FocusEventType;
 import com.cv.media.c.common.server.Func;
 import com.cv.media.c.player.PlayerHelper;
+import com.cv.media.c.server.model.EVideoType;
 import com.cv.media.c.server.model.PlayInfo;
 import com.cv.media.lib.mvx.mvp.BasePresenter;
 import com.cv.media.lib.mvx.mvp.PresenterCenter;
@@ -190,7 +191,8 @@ public class PlayActivity extends FragmentActivity implements BasePlayView {
     @Override
     public void showTitle(PlayInfo playInfo) {
         String title = playInfo.getTitle();
-        if (playInfo.getSeason() > 0 && playInfo.getEpisode() > 0) {
+        boolean episode = EVideoType.SERIES.name().equals(playInfo.getVideoType()) || EVideoType.EPISODE.name().equals(playInfo.getVideoType());
+        if (episode && playInfo.getSeason() > 0 && playInfo.getEpisode() > 0) { // a movie carries season and episode 1 too
             title = String.format(Locale.ENGLISH, "%s S%dE%d", title, playInfo.getSeason(), playInfo.getEpisode());
         }
         mBinding.vodMediaPlayerTitleView.setText(title);

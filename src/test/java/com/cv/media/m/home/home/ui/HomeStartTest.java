@@ -1,5 +1,11 @@
 package com.cv.media.m.home.home.ui;
 
+import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
+import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
+import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
+import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
+import static android.view.KeyEvent.KEYCODE_DPAD_UP;
+import static com.cv.media.m.player.play.ui.PlaybackTest.keys;
 import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +27,9 @@ import com.cv.media.c.server.model.LoginParamKey;
 import com.cv.media.m.external.account.AuthManager;
 import com.cv.media.m.home.homesub.list.ui.ListGridFragment;
 import com.cv.media.m.home.splash.ui.SplashActivity;
+import com.cv.media.m.meta.vod.root.MetaRootActivity;
 import com.cv.media.m.meta.vod.search.ui.SearchActivity;
+import com.cv.media.m.meta.vod.stars.ui.activity.VodStarsActivity;
 import com.cv.media.m.profile.activity.ProfileActivity;
 import com.cv.media.m.settings.SettingActivity;
 
@@ -112,6 +120,54 @@ public class HomeStartTest {
     }
 
     @Test
+    public void rightAtTheEndOfARowKeepsTheHomePage() {
+        signIn();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment home = homeOf(activity);
+        onTheHomeTab(home);
+        // down to the first row, along to its end
+        keys(activity, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT);
+        View more = activity.getWindow().getDecorView().findFocus();
+        assertTrue(texts(more).contains(activity.getString(R.string.c_ui_view_more)));
+        keys(activity, KEYCODE_DPAD_RIGHT);
+        assertEquals(0, home.vHomeBinding.vpPost.getCurrentItem());
+        assertEquals(more, activity.getWindow().getDecorView().findFocus());
+    }
+
+    @Test
+    public void starsRowMovesAlongToTheThirdPerson() {
+        signIn();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment home = homeOf(activity);
+        onTheHomeTab(home);
+        keys(activity, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN); // Popular Movies, Series, the topic, Stars
+        keys(activity, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+        Intent root = nextStarted();
+        assertEquals(MetaRootActivity.class.getName(), root.getComponent().getClassName());
+        Robolectric.buildActivity(MetaRootActivity.class, root).setup();
+        Intent star = nextStarted();
+        assertEquals(VodStarsActivity.class.getName(), star.getComponent().getClassName());
+        assertEquals(5003, star.getLongExtra("personId", -1));
+    }
+
+    @Test
+    public void moviesTabSwitchesToAllAndToAnotherCategoryByKeys() {
+        signIn();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment home = homeOf(activity);
+        onTheHomeTab(home);
+        keys(activity, KEYCODE_DPAD_RIGHT); // to the Movies tab
+        waitFor(() -> texts(home.getView()).contains("Midnight Circuit") && texts(home.getView()).contains("Total 3"));
+        // All Movies, Filter, the Connected switch: its list takes the keys
+        keys(activity, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+        waitFor(() -> texts(home.getView()).contains("Total 5") && texts(home.getView()).contains("The Last Orchard"));
+        // the categories: Documentaries
+        keys(activity, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+        waitFor(() -> texts(home.getView()).contains("Deep Reef") && texts(home.getView()).contains("Total 1"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvFilterDes).getVisibility());
+    }
+
+    @Test
     public void sideMenuOpensSearchSettingsAndProfile() {
         signIn();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -152,6 +208,12 @@ public class HomeStartTest {
             return home.mData.size() == 3 && home.homeFrgAdapter.getFragments().size() == 3;
         });
         return home;
+    }
+
+    /** The first page shown, with the focus on its tab (where it lands when the page comes before the first frame; else the side menu has it). */
+    private static void onTheHomeTab(HomeFragment home) {
+        waitFor(() -> texts(home.getView()).contains("Harbour Lights"));
+        assertTrue(home.vHomeBinding.vColumns.getItemView(0).requestFocus());
     }
 
     private static Intent nextStarted() {

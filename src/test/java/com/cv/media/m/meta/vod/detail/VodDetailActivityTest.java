@@ -1,5 +1,6 @@
 package com.cv.media.m.meta.vod.detail;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.keys;
 import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,7 @@ import java.util.HashMap;
 /** Title detail opened on its route (/vod/detail) as home, lists and search open it, on the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.cv.media.host.TvApplication.class, qualifiers = "w960dp-h540dp-land-tvdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the TV draws it: the keys move as they do there
 public class VodDetailActivityTest {
 
     @Before
@@ -184,18 +189,40 @@ public class VodDetailActivityTest {
     }
 
     @Test
-    public void sourceButtonOpensTheDialogWithTheTitlesLanguagesAndResolutions() {
+    public void sourceButtonOpensTheDialogWithTheTitlesLanguagesAndResolutionsAndKeysReachTheSources() {
         activate();
         VodDetailActivity detail = openDetail(1001);
-        binding(detail).bDetailsRes.performClick();
+        keys(detail, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // from Play to the source button
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlaySourceDialog && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView languages = dialog.findViewById(R.id.audio_recyclerview);
         RecyclerView resolutions = dialog.findViewById(R.id.resolution_recyclerview);
+        RecyclerView sources = dialog.findViewById(R.id.resource_recyclerview);
         assertEquals(2, count(languages));
-        assertEquals("ENGLISH", ((LanguageAdapter) languages.getAdapter()).getCurrentSelectItem());
+        assertEquals("EN", ((LanguageAdapter) languages.getAdapter()).getCurrentSelectItem());
         assertEquals(2, count(resolutions));
-        assertTrue(count(dialog.findViewById(R.id.resource_recyclerview)) > 0);
+        assertTrue(count(sources) > 0);
+        // from the languages down through the resolutions to the sources
+        keys(detail, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(resolutions.hasFocus());
+        keys(detail, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(sources.hasFocus());
+    }
+
+    @Test
+    public void detailSaysWhyATitleCannotPlayWhichEpisodePlaysAndItsGenresAndLanguages() {
+        VodDetailActivity orchard = openDetail(1003);
+        TextView notConnected = binding(orchard).bDetailsNoConnected;
+        assertEquals(android.view.View.VISIBLE, notConnected.getVisibility());
+        assertEquals(orchard.getString(R.string.vod_no_connected), notConnected.getText().toString());
+
+        VodDetailActivity series = openDetail(2001);
+        MMetaVodDetailBinding b = binding(series);
+        waitFor(() -> b.bDetailsPlay.getText().toString().equals(series.getString(R.string.m_meta_vod_btn_play) + " (S2E1)"));
+        assertEquals(2, b.vGenres.getChildCount());
+        assertEquals("Adventure", ((TextView) b.vGenres.getChildAt(1)).getText().toString());
+        assertEquals(series.getString(R.string.m_meta_media_audio, "EN"), b.mMetaMediaAudio.getText().toString());
+        assertEquals(series.getString(R.string.m_meta_media_subtitle, "en"), b.mMetaMediaSubtitle.getText().toString());
     }
 
     static String toastText() {

@@ -6,6 +6,7 @@ import static com.cv.media.m.meta.vod.detail.VodDetailActivityTest.nextStarted;
 import static com.cv.media.m.meta.vod.detail.VodDetailActivityTest.open;
 import static com.cv.media.m.meta.vod.detail.VodDetailActivityTest.openDetail;
 import static com.cv.media.m.meta.vod.detail.VodDetailActivityTest.vm;
+import static com.cv.media.m.player.play.ui.PlaybackTest.keys;
 import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static com.cv.media.m.meta.vod.detail.VodDetailActivityTest.toastText;
 import static org.junit.Assert.assertEquals;
@@ -31,14 +32,19 @@ import com.cv.media.m.player.utils.PlayHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Detail behind the activation check: play (the list, the chosen item, the resume point from history), quick play, watch list, rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.cv.media.host.TvApplication.class, qualifiers = "w960dp-h540dp-land-tvdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the TV draws it: the keys move as they do there
 public class VodDetailPlayTest {
 
     @Before
@@ -71,6 +77,35 @@ public class VodDetailPlayTest {
         assertEquals(1, PlayHelper.getPlayVideoInfos().size());
         assertEquals(1002, info.getVideoId());
         assertEquals(42000, info.getResumeTime());
+    }
+
+    @Test
+    public void playAgainAfterThePlayerResumesWhereItStopped() {
+        ARouter.getInstance().build("/vod/detail").withLong("VIDEO_ID", 1002).navigation(RuntimeEnvironment.getApplication());
+        ActivityController<VodDetailActivity> controller = Robolectric.buildActivity(VodDetailActivity.class, nextStarted()).setup();
+        VodDetailActivity detail = controller.get();
+        waitFor(() -> vm(detail).detailMediaMetaLiveData.getValue() != null);
+        keys(detail, KeyEvent.KEYCODE_DPAD_CENTER); // Play, focused when the detail opens
+        assertEquals(0, started().getResumeTime());
+        controller.pause().stop();
+        watched(1002, "MOVIE", 1, 1, 42000); // the player stops at 42 s
+        controller.restart().resume();
+        waitFor(() -> vm(detail).historyInfoLiveData.getValue() != null);
+        keys(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(42000, started().getResumeTime());
+    }
+
+    @Test
+    public void playTakesTheAudioLanguageOfTheSettings() {
+        CommonPreference.getInstance().putString("setting_audio_language", "ES");
+        try {
+            VodDetailActivity detail = openDetail(1002);
+            keys(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+            PlayInfo info = started();
+            assertEquals("1002-es-1080p", info.getResourceId());
+        } finally {
+            CommonPreference.getInstance().putString("setting_audio_language", "");
+        }
     }
 
     @Test

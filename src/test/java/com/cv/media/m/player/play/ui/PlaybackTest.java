@@ -58,6 +58,14 @@ public class PlaybackTest {
         waitFor(() -> System.currentTimeMillis() >= end);
     }
 
+    /** Remote keys as the TV sends them (through the activity's focused window), each followed by a short run of the looper. */
+    public static void keys(Activity a, int... codes) {
+        for (int code : codes) {
+            com.cv.media.host.Tv.press(a, code);
+            idleFor(300); // as the TV settles after a key
+        }
+    }
+
     /** What detail hands the player for an episode (or a movie: season and episode 0). */
     public static PlayInfo playInfo(long videoId, String ttid, String title, int season, int episode) {
         PlayInfo info = new PlayInfo();
@@ -101,11 +109,14 @@ public class PlaybackTest {
 
     @Test
     public void playsPausesSeeksAndLeaves() {
-        PlayActivity player = play(Arrays.asList(playInfo(1001, "tt9000001", "Harbour Lights", 0, 0)), 0);
+        PlayInfo movie = playInfo(1001, "tt9000001", "Harbour Lights", 1, 1); // as detail hands a movie: its one "episode"
+        movie.setVideoType("MOVIE");
+        PlayActivity player = play(Arrays.asList(movie), 0);
         VodMediaPlayer video = player.getVideoView();
         waitFor(() -> video.isPlaying() && video.getCurrentPosition() > 0);
         TextView title = player.findViewById(R.id.vod_media_player_title_view);
         assertEquals("Harbour Lights", title.getText().toString());
+        assertEquals(118 * 60000, video.getDuration()); // the catalogue's runtime, from the stream link
 
         send(player, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> !video.isPlaying());
@@ -135,6 +146,22 @@ public class PlaybackTest {
         waitFor(() -> sub.isShown() && sub.getText().toString().endsWith("line 2"));
         video.seekTo(15000);
         waitFor(() -> !sub.isShown());
+    }
+
+    @Test
+    public void episodeWithoutSubtitlesShowsNoCue() {
+        PlayActivity player = play(Arrays.asList(playInfo(2001, "tt9100001", "The Long Road", 1, 3)), 0);
+        VodMediaPlayer video = player.getVideoView();
+        TextView title = player.findViewById(R.id.vod_media_player_title_view);
+        waitFor(video::isPlaying);
+        assertEquals("The Long Road S1E3", title.getText().toString());
+        video.seekTo(11000); // where the title's other episodes show cue 2
+        waitFor(() -> video.getCurrentPosition() > 13000);
+        assertTrue(!sub(player).isShown() || sub(player).getText().length() == 0);
+    }
+
+    static TextView sub(PlayActivity player) {
+        return player.findViewById(R.id.vod_media_player_subtitle_view);
     }
 
     @Test

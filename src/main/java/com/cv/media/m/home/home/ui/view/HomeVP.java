@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import com.cv.media.lib.ui.viewpager.FragmentViewPager;
 
 /**
- * The home's page pager. With the left lock on, focus moving left does not leave the pager.
+ * The home's page pager: the tab bar turns its pages, not the arrow keys. With the left lock on, focus moving left does not leave the pager.
  */
-public class HomeVP extends ViewPager {
+public class HomeVP extends FragmentViewPager {
     private boolean mLockFocusOutThroughLeft = false;
 
     public HomeVP(Context context) {

@@ -2,6 +2,7 @@ package com.cv.media.m.meta.vod.list.ui.activity;
 
 import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static com.cv.media.m.player.play.ui.PlaybackTest.idleFor;
+import static com.cv.media.m.player.play.ui.PlaybackTest.keys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -57,6 +58,7 @@ import java.util.HashMap;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.cv.media.host.TvApplication.class, qualifiers = "w960dp-h540dp-land-tvdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the TV draws it: the keys move as they do there
 public class VodListActivityTest {
 
     /**
@@ -144,15 +146,16 @@ public class VodListActivityTest {
     }
 
     @Test
-    public void connectedAllToggleReloadsTheList() {
-        VodListActivity list = openPlaylist(603);
+    public void connectedAllSwitchIsReachedAndUsedByKeys() {
+        VodListActivity list = openPlaylist(1); // a row's View more: Popular Movies, 3 connected of 4
         RecyclerView grid = gridOf(list, 3);
-        Spinner toggle = list.findViewById(R.id.spinner_show_all_connected);
-        toggle.setSelection(1);
-        waitFor(() -> grid.getAdapter().getItemCount() == 5);
-        assertTrue(textOf(list, R.id.vod_list_total).endsWith(": 5"));
-        toggle.setSelection(0);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertTrue(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_poster).requestFocus());
+        // up from the first row to the switch; its list takes the keys
+        keys(list, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(R.id.spinner_show_all_connected, list.getWindow().getDecorView().findFocus().getId());
+        keys(list, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        assertTrue(textOf(list, R.id.vod_list_total).endsWith(": 4"));
     }
 
     @Test

@@ -67,6 +67,7 @@ public class VodStarsActivityTest {
 
         View root = person.getWindow().getDecorView();
         waitFor(() -> shows(root, "Ada Lindqvist") && shows(root, "Director known for slow, coastal dramas."));
+        waitFor(() -> shows(root, person.getString(R.string.vod_movies))); // the first row's heading
         waitFor(() -> vm.moviesLiveData.getValue() != null || vm.tvLiveData.getValue() != null);
         assertTrue((vm.moviesLiveData.getValue() == null ? 0 : vm.moviesLiveData.getValue().size())
                 + (vm.tvLiveData.getValue() == null ? 0 : vm.tvLiveData.getValue().size()) > 0);
