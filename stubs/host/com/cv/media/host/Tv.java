@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -106,7 +107,17 @@ public class Tv {
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(c);
-        c.setup();
+        c.create().start().postCreate(null).resume();
+        firstFrame(c.get());
+        c.visible().topActivityResumed(true);
+    }
+
+    /** Shows the resumed activity's window and lays it out and draws it at once, as a device's first frame comes before the main thread takes work that came in while the activity was set up. */
+    private static void firstFrame(Activity a) {
+        a.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(a, "mDecor", a.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(a, "makeVisible");
+        ReflectionHelpers.callInstanceMethod(a.getWindow().getDecorView().getParent(), "doTraversal"); // the window's view root
     }
 
     /** Sends a key press as the device does: to the activity's newest focusable window (a popup or dialog over it, else its own); an unhandled arrow moves the focus, as the view root does. */
@@ -188,10 +199,16 @@ public class Tv {
             }
             start(next);
         }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+        ActivityController<? extends Activity> top = stack.peek(); // a finished activity is gone wherever it stands; the one left on top comes back
+        boolean topGone = false;
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (!c.get().isFinishing()) continue;
+            if (c == top) { c.pause().stop(); topGone = true; }
+            it.remove();
+            c.destroy();
         }
+        if (topGone && !stack.isEmpty()) stack.peek().restart().resume();
     }
 
     private void print() {

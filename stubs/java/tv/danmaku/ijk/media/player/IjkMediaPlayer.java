@@ -1,5 +1,6 @@
 // Stand-in for ijkplayer's IjkMediaPlayer: it decodes nothing. prepareAsync reports prepared with a
-// duration (the url's "duration" query parameter in ms when it has one, else DEFAULT_DURATION_MS),
+// duration (the url's "duration" query parameter in ms when it has one, else the stream's first line
+// "duration=<ms>" when it begins so, as the local server's streams and their downloads do, else DEFAULT_DURATION_MS),
 // start/pause/seekTo move a position on the clock (SystemClock.uptimeMillis), the end reports
 // completion. Callbacks arrive on the main looper as they would from the native player.
 package tv.danmaku.ijk.media.player;
@@ -11,7 +12,10 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 public class IjkMediaPlayer implements IMediaPlayer {
     public static final long DEFAULT_DURATION_MS = 45 * 60 * 1000L;
@@ -84,14 +88,39 @@ public class IjkMediaPlayer implements IMediaPlayer {
             });
             return;
         }
-        handler.post(() -> {
-            if (dataSource == null) return;
-            prepared = true;
-            if (onVideoSizeChangedListener != null)
-                onVideoSizeChangedListener.onVideoSizeChanged(this, VIDEO_WIDTH, VIDEO_HEIGHT, 1, 1);
-            if (onPreparedListener != null) onPreparedListener.onPrepared(this);
-            if (onBufferingUpdateListener != null) onBufferingUpdateListener.onBufferingUpdate(this, 100);
-        });
+        if (Uri.parse(dataSource).getQueryParameter("duration") == null) { // its length is in the stream: read its head first
+            String source = dataSource;
+            new Thread(() -> {
+                long length = headDuration(source);
+                handler.post(() -> {
+                    if (!source.equals(dataSource)) return;
+                    duration = length;
+                    prepared();
+                });
+            }).start();
+            return;
+        }
+        handler.post(this::prepared);
+    }
+
+    /** The length a stream's first line gives ("duration=<ms>", as the local server's streams begin and their downloads keep), else DEFAULT_DURATION_MS. */
+    private static long headDuration(String source) {
+        try (InputStream in = source.contains("://") ? new URL(source).openStream() : new FileInputStream(source)) {
+            StringBuilder line = new StringBuilder();
+            for (int c = in.read(); c != -1 && c != '\n' && line.length() < 64; c = in.read()) line.append((char) c);
+            return line.toString().startsWith("duration=") ? Long.parseLong(line.substring(9)) : DEFAULT_DURATION_MS;
+        } catch (IOException | RuntimeException e) {
+            return DEFAULT_DURATION_MS;
+        }
+    }
+
+    private void prepared() {
+        if (dataSource == null) return;
+        prepared = true;
+        if (onVideoSizeChangedListener != null)
+            onVideoSizeChangedListener.onVideoSizeChanged(this, VIDEO_WIDTH, VIDEO_HEIGHT, 1, 1);
+        if (onPreparedListener != null) onPreparedListener.onPrepared(this);
+        if (onBufferingUpdateListener != null) onBufferingUpdateListener.onBufferingUpdate(this, 100);
     }
 
     @Override

@@ -68,6 +68,7 @@ public class CacheServiceTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class, started).setup().get();
         waitFor(() -> player.getVideoView().isPlaying() && player.getVideoView().getCurrentPosition() > 0);
+        assertEquals(118 * 60_000, player.getVideoView().getDuration()); // the stream's length, kept in the file
         player.finish();
 
         assertTrue(cache.removeDownloadItem(info.id).blockingFirst());

@@ -2,17 +2,21 @@ package com.cv.media.m.home.home.ui;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cv.media.aar.R;
 import com.cv.media.c.interfaces.service.account.IAccountSerivce;
+import com.cv.media.c.ui.dialog.ConfirmDialog;
+import com.cv.media.c.ui.dialog.ExitDialog;
 import com.cv.media.c.ui.drawer.MenuView;
 import com.cv.media.c.ui.drawer.MenuViewNavigator;
 import com.cv.media.lib.mvx.base.BaseActivity;
 
 /**
  * The home screen: {@link HomeFragment} with the side menu, whose entries open search, the user's
- * profile and the settings; Home brings the focus back to the home.
+ * profile and the settings; Home brings the focus back to the home. Back asks before leaving the app.
  */
 @Route(path = "/home/home")
 public class HomeActivity extends BaseActivity {
@@ -25,6 +29,22 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void configUI(View view) {
+        // a back the home's pages leave to the host asks before leaving the app (added now, before the pages', it comes last)
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                new ExitDialog(HomeActivity.this, new ConfirmDialog.ConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        finish();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }).show();
+            }
+        });
         mHomeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
         if (mHomeFragment == null) {
             mHomeFragment = new HomeFragment();

@@ -21,10 +21,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.cv.media.aar.R;
 import com.cv.media.c.dao.enums.EnumDataType;
+import com.cv.media.c.dao.model.HistoryAlbum;
 import com.cv.media.c.meta.model.MediaMeta;
 import com.cv.media.c.meta.model.PersonBase;
 import com.cv.media.c.meta.model.SeasonMeta;
 import com.cv.media.c.meta.model.Trailer;
+import com.cv.media.c.meta.model.VideoMeta;
 import com.cv.media.c.interfaces.service.play.IPlayService;
 import com.cv.media.c.interfaces.service.play.IVodPlayCallback;
 import com.cv.media.c.interfaces.service.play.IVodPlayer;
@@ -148,7 +150,10 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
             }
             showFavorite(profileInfo != null && Boolean.TRUE.equals(profileInfo.getHasFavored()));
         });
-        mViewModel.historyInfoLiveData.observe(this, MfcDetailHelper::setHistoryInfo);
+        mViewModel.historyInfoLiveData.observe(this, history -> {
+            MfcDetailHelper.setHistoryInfo(history);
+            showPlayedEpisode(history);
+        });
         mViewModel.favStatus.observe(this, this::showFavorite);
         mViewModel.playInfoLiveData.observe(this, index -> DetailHelper.startPlayActivity(this,
                 mViewModel.playInfoLiveData.getPlayInfoList(),
@@ -353,6 +358,22 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
     protected void onRestart() {
         super.onRestart();
         mViewModel.fetchHistoryInfo(); // back from the player: where it stopped is the title's history now
+    }
+
+    /** The history read after the album was made: Play plays its episode when the shown season holds it, so the album and the Play label name it. */
+    private void showPlayedEpisode(HistoryAlbum history) {
+        Album album = mViewModel.getAlbum();
+        List<VideoMeta> episodes = mViewModel.mEpisodeLiveData.getEpisodes();
+        if (album == null || history == null || episodes == null || !(mBinding instanceof MMetaVodDetailBinding)) {
+            return;
+        }
+        for (VideoMeta episode : episodes) {
+            if (episode.getSeason() == history.getSeasonNo() && episode.getEpisode() == history.getEpisodeNo()) {
+                album.currentPlaySeason = episode.getSeason();
+                album.currentPlayEpisode = episode.getEpisode();
+                ((MMetaVodDetailBinding) mBinding).bDetailsPlay.setText(mViewModel.getPlayBtnText());
+            }
+        }
     }
 
     private void showDetail(MMetaVodDetailBinding binding, MediaMeta mediaMeta) {

@@ -1,5 +1,6 @@
 package com.cv.media.m.home.home.ui;
 
+import static android.view.KeyEvent.KEYCODE_BACK;
 import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
 import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
 import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.cv.media.aar.R;
 import com.cv.media.account.LoginActivity;
 import com.cv.media.c.server.callback.RequestAction;
+import com.cv.media.c.ui.dialog.ExitDialog;
 import com.cv.media.c.server.model.LoginParamKey;
 import com.cv.media.m.external.account.AuthManager;
 import com.cv.media.m.home.homesub.list.ui.ListGridFragment;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -165,6 +168,20 @@ public class HomeStartTest {
         keys(activity, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
         waitFor(() -> texts(home.getView()).contains("Deep Reef") && texts(home.getView()).contains("Total 1"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvFilterDes).getVisibility());
+    }
+
+    @Test
+    public void backAtTheHomeAsksBeforeLeavingTheApp() {
+        signIn();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        onTheHomeTab(homeOf(activity));
+        keys(activity, KEYCODE_BACK);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog && ShadowDialog.getLatestDialog().isShowing());
+        keys(activity, KEYCODE_DPAD_CENTER); // Stay
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        keys(activity, KEYCODE_BACK, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER); // Exit
+        assertTrue(activity.isFinishing());
     }
 
     @Test

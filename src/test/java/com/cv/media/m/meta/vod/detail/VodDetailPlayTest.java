@@ -96,6 +96,24 @@ public class VodDetailPlayTest {
     }
 
     @Test
+    public void playLabelNamesTheEpisodeLastWatchedOnReturnFromThePlayer() {
+        ARouter.getInstance().build("/vod/detail").withLong("VIDEO_ID", 2001).navigation(RuntimeEnvironment.getApplication());
+        ActivityController<VodDetailActivity> controller = Robolectric.buildActivity(VodDetailActivity.class, nextStarted()).setup();
+        VodDetailActivity detail = controller.get();
+        MMetaVodDetailBinding b = binding(detail);
+        waitFor(() -> "Play (S2E1)".equals(b.bDetailsPlay.getText().toString())
+                && b.mMetaEpisodeTvContent.findViewHolderForAdapterPosition(1) != null);
+        keys(detail, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER); // the episode row's second
+        PlayInfo info = started();
+        assertEquals("2/2", info.getSeason() + "/" + info.getEpisode());
+        controller.pause().stop();
+        watched(2001, "SERIES", 2, 2, 54000); // the player stops at 54 s
+        controller.restart().resume();
+        waitFor(() -> "Play (S2E2)".equals(b.bDetailsPlay.getText().toString()));
+    }
+
+    @Test
     public void playTakesTheAudioLanguageOfTheSettings() {
         CommonPreference.getInstance().putString("setting_audio_language", "ES");
         try {
