@@ -203,18 +203,19 @@ public class LocalServer implements AutoCloseable {
 
     /** A stream's bytes (STREAM_LENGTH: a first line "duration=<ms>", then bytes derived from its id), from the Range header's start when it has one, at a home link's pace. */
     private static void stream(HttpExchange exchange, String id) throws IOException {
-        if (Catalogue.streamUrl(id) == null) {
+        String link = Catalogue.streamUrl(id);
+        if (link == null) {
             send(exchange, 404, "text/plain", "no stream " + id);
             return;
         }
         String range = exchange.getRequestHeaders().getFirst("Range");
         int from = range != null && range.matches("bytes=\\d+-.*") ? Integer.parseInt(range.substring(6, range.indexOf('-'))) : 0;
         from = Math.min(from, STREAM_LENGTH);
-        byte[] whole = new byte[STREAM_LENGTH];
-        for (int i = 0; i < whole.length; i++) whole[i] = (byte) (id.hashCode() + i);
-        byte[] head = ("duration=" + Catalogue.streamUrl(id).replaceAll(".*[?&]duration=(\\d+).*", "$1") + "\n").getBytes(StandardCharsets.US_ASCII);
-        System.arraycopy(head, 0, whole, 0, head.length); // its length first, as a media file's header holds it
-        byte[] bytes = java.util.Arrays.copyOfRange(whole, from, STREAM_LENGTH);
+        byte[] head = ("duration=" + link.replaceAll(".*[?&]duration=(\\d+).*", "$1") + "\n").getBytes(StandardCharsets.US_ASCII);
+        byte[] bytes = new byte[STREAM_LENGTH - from];
+        for (int i = 0; i < bytes.length; i++) { // its length first, as a media file's header holds it
+            bytes[i] = from + i < head.length ? head[from + i] : (byte) (id.hashCode() + from + i);
+        }
         exchange.getResponseHeaders().set("Content-Type", "video/mp4");
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (range != null) {
