@@ -113,7 +113,7 @@ public class Tv {
     }
 
     /** Shows the resumed activity's window and lays it out and draws it at once, as a device's first frame comes before the main thread takes work that came in while the activity was set up. */
-    private static void firstFrame(Activity a) {
+    public static void firstFrame(Activity a) {
         a.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
         ReflectionHelpers.setField(a, "mDecor", a.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(a, "makeVisible");

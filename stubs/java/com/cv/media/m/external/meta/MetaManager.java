@@ -484,6 +484,15 @@ public class MetaManager {
                                                                       int pageId, int pageSize) {
         return answer(() -> {
             JsonObject[] season = Catalogue.video(seasonMetaId);
+            if (season != null && season[1] == null && seriesId == seasonMetaId) { // a movie is its own one season (MetaDataUtils.getSeasonMetas), itself the one video
+                JsonObject movie = meta(season[0]);
+                movie.addProperty("season", 1);
+                movie.addProperty("episode", 1);
+                movie.addProperty("imdbId", text(season[0], "ttid"));
+                movie.addProperty("seriesId", seriesId);
+                movie.addProperty("language", text(season[0], "language"));
+                return page(Collections.singletonList(movie), pageId, pageSize);
+            }
             if (season == null || season[1] == null || season[0].get("id").getAsLong() != seriesId) {
                 throw unknown(seriesId + "/" + seasonMetaId);
             }

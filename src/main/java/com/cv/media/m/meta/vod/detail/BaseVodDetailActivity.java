@@ -387,8 +387,14 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
         binding.tvDetailsRatings.setText(DetailHelper.getRatingString(mediaMeta.getRating()));
         binding.tvDetailsTt.setText(mediaMeta.getImdbId());
         binding.mMetaDetailsIntroduce.mMetaDetailIntroduceTv.setText(mediaMeta.getPlot());
-        // the view model makes the album (the episode to play) right after it publishes the title
-        binding.bDetailsPlay.post(() -> binding.bDetailsPlay.setText(mViewModel.getPlayBtnText()));
+        // the view model makes the album (the episode to play) right after it publishes the title; the binding shows Play for a playable one, which takes the focus
+        binding.bDetailsPlay.post(() -> {
+            binding.bDetailsPlay.setText(mViewModel.getPlayBtnText());
+            binding.executePendingBindings();
+            if (binding.bDetailsPlay.getVisibility() == View.VISIBLE) {
+                binding.bDetailsPlay.requestFocus();
+            }
+        });
         binding.vGenres.setGenres(DetailHelper.getGenres(mediaMeta.getGenres()));
         showLanguages(binding.mMetaMediaAudio, R.string.m_meta_media_audio, mediaMeta.getAudioLanguageList());
         showLanguages(binding.mMetaMediaSubtitle, R.string.m_meta_media_subtitle, mediaMeta.getSubtitleList());

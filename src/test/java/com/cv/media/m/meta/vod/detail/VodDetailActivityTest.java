@@ -120,6 +120,18 @@ public class VodDetailActivityTest {
     }
 
     @Test
+    public void playTakesTheFocusWhenThePlayableTitleArrivesAfterTheFirstFrame() {
+        ARouter.getInstance().build("/vod/detail").withLong("VIDEO_ID", 1001).navigation(RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<VodDetailActivity> c =
+                Robolectric.buildActivity(VodDetailActivity.class, nextStarted()).create().start().postCreate(null).resume();
+        com.cv.media.host.Tv.firstFrame(c.get()); // the TV draws the started activity before the catalogue answers
+        c.visible();
+        MMetaVodDetailBinding b = binding(c.get());
+        waitFor(() -> vm(c.get()).detailMediaMetaLiveData.getValue() != null);
+        waitFor(b.bDetailsPlay::hasFocus);
+    }
+
+    @Test
     public void castOpensThePersonAndSimilarOpensTheTitle() {
         VodDetailActivity detail = openDetail(1001);
         MMetaVodDetailBinding b = binding(detail);
