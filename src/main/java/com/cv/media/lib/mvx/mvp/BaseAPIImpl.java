@@ -71,8 +71,13 @@ public class BaseAPIImpl {
             this.listener = listener;
         }
 
+        /** The view calls of the task's answer reach the main thread together. */
         @Override
         public void run() {
+            BasePresenter.inOneMessage(this::runTask);
+        }
+
+        private void runTask() {
             if (runnable != null) {
                 try {
                     runnable.run();

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cv.media.lib.common_utils.utils.ReflectionUtils;
 import com.cv.media.lib.anotation.ViewCallback;
+import com.cv.media.lib.common_utils.async.ThreadsBox;
 import com.cv.media.lib.common_utils.callback.ICallBack;
 import com.cv.media.lib.common_utils.provider.ContextProvider;
 import com.cv.media.lib.log.Logger;
@@ -18,9 +19,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -36,6 +39,7 @@ public abstract class BasePresenter<V extends BaseViewInterface> {
     private final Set<Class<?>> mViewInterfaces = new LinkedHashSet<>();
     private final V mViewProxy;
     private final Class<?> mViewType;
+    private static final ThreadLocal<List<Runnable>> sOneMessage = new ThreadLocal<>();
     private final Handler mHandler =
             new Handler(Looper.getMainLooper(), msg -> isAttachedView() && handleMessageSafe(msg));
     private volatile boolean mAttached = true;
@@ -106,7 +110,41 @@ public abstract class BasePresenter<V extends BaseViewInterface> {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             action.run();
         } else {
-            mHandler.post(action);
+            post(mHandler, action);
+        }
+    }
+
+    /**
+     * Runs {@code work}. What it hands the main thread from another thread meanwhile (view calls,
+     * runUI, arguments) runs there in order, in one message, when it ends: no frame comes between
+     * the view calls of one answer.
+     */
+    static void inOneMessage(Runnable work) {
+        if (Looper.myLooper() == Looper.getMainLooper() || sOneMessage.get() != null) {
+            work.run();
+            return;
+        }
+        List<Runnable> posted = new ArrayList<>();
+        sOneMessage.set(posted);
+        try {
+            work.run();
+        } finally {
+            sOneMessage.remove();
+            if (!posted.isEmpty()) {
+                ThreadsBox.getDefaultMainHandler().post(() -> posted.forEach(Runnable::run));
+            }
+        }
+    }
+
+    /**
+     * Posts {@code action} to {@code handler}, or, inside {@link #inOneMessage(Runnable)}, adds it to that message.
+     */
+    static void post(Handler handler, Runnable action) {
+        List<Runnable> posted = sOneMessage.get();
+        if (posted != null) {
+            posted.add(action);
+        } else {
+            handler.post(action);
         }
     }
 
@@ -215,7 +253,7 @@ public abstract class BasePresenter<V extends BaseViewInterface> {
                 invokeOnView(method, args);
             }
         } else {
-            mHandler.post(() -> {
+            post(mHandler, () -> {
                 if (isAttachedView()) {
                     invokeOnView(method, args);
                 }

@@ -164,7 +164,7 @@ public final class PresenterCenter {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             delivery.run();
         } else {
-            ThreadsBox.getDefaultMainHandler().post(delivery);
+            BasePresenter.post(ThreadsBox.getDefaultMainHandler(), delivery);
         }
     }
 }

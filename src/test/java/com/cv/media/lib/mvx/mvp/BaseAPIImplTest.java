@@ -80,6 +80,7 @@ public class BaseAPIImplTest {
             @Override
             public void onSuccess(List<String> data) {
                 presenter.view().showAd(data); // what a presenter does with the result
+                presenter.view().hideLoading();
                 super.onSuccess(data);
             }
         };
@@ -91,8 +92,12 @@ public class BaseAPIImplTest {
         assertNotSame("the task does not block the main thread", main, api.taskThread);
         assertSame("the listener is called where the result was delivered", api.taskThread, listener.thread);
         assertSame(page, listener.got.get(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("showAd [a, b]", view.calls.get(0));
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(5); // until the task has ended and posted
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("the answer's view calls run in one message: no frame comes between them",
+                Arrays.asList("showAd [a, b]", "hideLoading"), view.calls);
         assertSame(main, view.threads.get(0));
         presenter.onDestroy();
     }
