@@ -16,6 +16,7 @@ public class BaseAPIImpl {
 
     protected void request(APIRequestTask task) {
         if (task.async) {
+            BasePresenter.flush();
             ThreadUtils.execute(task);
         } else {
             task.run();

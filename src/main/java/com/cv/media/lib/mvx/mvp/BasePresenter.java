@@ -124,15 +124,25 @@ public abstract class BasePresenter<V extends BaseViewInterface> {
             work.run();
             return;
         }
-        List<Runnable> posted = new ArrayList<>();
-        sOneMessage.set(posted);
+        sOneMessage.set(new ArrayList<>());
         try {
             work.run();
         } finally {
+            flush();
             sOneMessage.remove();
-            if (!posted.isEmpty()) {
-                ThreadsBox.getDefaultMainHandler().post(() -> posted.forEach(Runnable::run));
-            }
+        }
+    }
+
+    /**
+     * Posts, as one message, what this thread's {@link #inOneMessage(Runnable)} work has handed the
+     * main thread so far: called before the work starts a task on another thread, whose calls come after.
+     */
+    static void flush() {
+        List<Runnable> posted = sOneMessage.get();
+        if (posted != null && !posted.isEmpty()) {
+            List<Runnable> message = new ArrayList<>(posted);
+            posted.clear();
+            ThreadsBox.getDefaultMainHandler().post(() -> message.forEach(Runnable::run));
         }
     }
 

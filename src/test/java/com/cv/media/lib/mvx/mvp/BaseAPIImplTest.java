@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cv.media.m.home.homesub.BaseHomeSubPageAPI;
+import com.cv.media.m.player.play.ui.PlaybackTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,5 +123,37 @@ public class BaseAPIImplTest {
             throw bug;
         }, ran));
         assertSame("a Runnable task's exception goes to onError too", bug, ran.got.get(0));
+    }
+
+    @Test
+    public void viewCallsMadeBeforeATaskStartsAnotherReachTheViewBeforeThatTasksCalls() throws Exception {
+        BasePresenterTest.RecordingSplash view = new BasePresenterTest.RecordingSplash();
+        BasePresenterTest.SplashPresenter presenter = new BasePresenterTest.SplashPresenter(view);
+        Listener second = new Listener() {
+            @Override
+            public void onSuccess(List<String> data) {
+                presenter.view().hideLoading();
+                super.onSuccess(data);
+            }
+        };
+        Listener first = new Listener() {
+            @Override
+            public void onSuccess(List<String> data) {
+                presenter.view().showLoading();
+                new PageApi(true, data).fetchMainData(2, true, second);
+                try {
+                    second.done.await(5, TimeUnit.SECONDS);
+                    Thread.sleep(200); // the second task has answered and posted while this one goes on
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                super.onSuccess(data);
+            }
+        };
+        new PageApi(true, Arrays.asList("a")).fetchMainData(1, true, first);
+        assertTrue(first.done.await(5, TimeUnit.SECONDS));
+        PlaybackTest.waitFor(() -> view.calls.size() == 2);
+        assertEquals(Arrays.asList("showLoading", "hideLoading"), view.calls);
+        presenter.onDestroy();
     }
 }
