@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.cv.media.m.home.homesub.BaseHomeSubPageAPI;
@@ -81,6 +82,7 @@ public class BaseAPIImplTest {
             @Override
             public void onSuccess(List<String> data) {
                 presenter.view().showAd(data); // what a presenter does with the result
+                new Handler(Looper.getMainLooper()).post(() -> view.calls.add("a frame"));
                 presenter.view().hideLoading();
                 super.onSuccess(data);
             }
@@ -93,12 +95,9 @@ public class BaseAPIImplTest {
         assertNotSame("the task does not block the main thread", main, api.taskThread);
         assertSame("the listener is called where the result was delivered", api.taskThread, listener.thread);
         assertSame(page, listener.got.get(0));
-        while (shadowOf(Looper.getMainLooper()).isIdle()) {
-            Thread.sleep(5); // until the task has ended and posted
-        }
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        PlaybackTest.waitFor(() -> view.calls.size() == 3);
         assertEquals("the answer's view calls run in one message: no frame comes between them",
-                Arrays.asList("showAd [a, b]", "hideLoading"), view.calls);
+                Arrays.asList("a frame", "showAd [a, b]", "hideLoading"), view.calls);
         assertSame(main, view.threads.get(0));
         presenter.onDestroy();
     }
