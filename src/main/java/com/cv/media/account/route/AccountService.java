@@ -155,7 +155,6 @@ public class AccountService implements IAccountSerivce {
       }
 
       switchControllerStatus(LoadingStatus.LOADING_SUCCESS, "");
-      mLoginSuccessCallback.clear();
       mStatusController.clear();
       AccountReportMetricHelper.reportLoginSuccess();
     }
@@ -288,6 +287,9 @@ public class AccountService implements IAccountSerivce {
       @Override
       public void success() {
         Log.d("TVELAXXX logout: ", "success");
+        for (IAccountCallback callback : new ArrayList<>(mLogoutSuccessCallback)) {
+          callback.success();
+        }
       }
 
       @Override
