@@ -35,6 +35,9 @@ public class MaccountInfo implements IAccountInfo {
 
   @Override
   public long getVendorId() {
+    if (DataManager.getInstance().getLoginInfo() == null) {
+      return 0;
+    }
     return DataManager.getInstance().getLoginInfo().getVendorId();
   }
 
@@ -114,6 +117,9 @@ public class MaccountInfo implements IAccountInfo {
 
   @Override
   public int getRemainingDays() {
+    if (DataManager.getInstance().getUserInfo() == null) {
+      return 0;
+    }
     return DataManager.getInstance().getUserInfo().getRemainingDays();
   }
 
@@ -189,11 +195,17 @@ public class MaccountInfo implements IAccountInfo {
 
   @Override
   public long getConnectId() {
+    if (DataManager.getInstance().getLoginInfo() == null) {
+      return 0;
+    }
     return DataManager.getInstance().getLoginInfo().getConnectId();
   }
 
   @Override
   public String getStreamToken() {
+    if (DataManager.getInstance().getLoginInfo() == null) {
+      return null;
+    }
     return DataManager.getInstance().getLoginInfo().getStreamToken();
   }
 
