@@ -568,6 +568,8 @@ public class WebConfigManager extends BaseManager {
             return "";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return "";
     }
@@ -807,6 +809,8 @@ public class WebConfigManager extends BaseManager {
                             content = bos.toByteArray();
                         } catch (Exception e) {
                             return maps;
+                        } finally {
+                            IOUtils.closeQuietly(inputStream);
                         }
                         for (String key : keys) {
                             try {
