@@ -106,6 +106,7 @@ public class SubtitlesManager {
         long startTime;
         Caption shown;
         Runnable ticker;
+        Object reading;
 
         Sub() {
             status.setSubtitleOn(true);
@@ -156,6 +157,7 @@ public class SubtitlesManager {
     }
 
     private void selectAndRead(final Sub s, int index) {
+        final Object reading = s.reading = new Object();
         s.index = index;
         if (index < 0 || index >= s.list.size()) {
             s.captions = new TreeMap<>();
@@ -170,13 +172,17 @@ public class SubtitlesManager {
             String url = TextUtils.isEmpty(info.getUrl()) ? SubApiServer.getInstance().getSubtitlesUrl(info.getId()) : info.getUrl();
             return SrtParser.parse(new StringReader(SubApiServer.getInstance().getSubtitlesText(url)));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(c -> loaded(s, c), e -> failed(s, e));
+                .subscribe(c -> {
+                    if (s.reading == reading) loaded(s, c);
+                }, e -> {
+                    if (s.reading == reading) failed(s, e);
+                });
     }
 
     private void loaded(Sub s, TreeMap<Integer, Caption> captions) {
         s.captions = captions;
         s.state = STATUS_INITIAL;
-        s.shown = null;
+        clearShown(s);
         if (s.callback != null && s.index >= 0) s.callback.onSubtitleSelected(s.list.get(s.index).getId(), s.language);
         if (s.loadListener != null) s.loadListener.onLoadSubSucess();
     }
@@ -227,6 +233,11 @@ public class SubtitlesManager {
         }
     }
 
+    private static void clearShown(Sub s) {
+        if (s.shown != null && s.textListener != null) s.textListener.onSubText(Html.fromHtml(""));
+        s.shown = null;
+    }
+
     public PlaySubtitlesInfo getCurrentSubtitle(long key) {
         Sub s = sub(key);
         return s == null || s.index < 0 || s.index >= s.list.size() ? null : s.list.get(s.index);
@@ -267,12 +278,12 @@ public class SubtitlesManager {
 
     public Observable<ArrayList<PlaySubtitlesInfo>> getSubtitlesList(long key) {
         final Sub s = sub(key);
-        return Observable.fromCallable(() -> {
-            ArrayList<PlaySubtitlesInfo> list = SubApiServer.getInstance().getSubtitlesList(s.param, s.language);
-            s.list.clear();
-            s.list.addAll(list);
-            return list;
-        });
+        return Observable.fromCallable(() -> SubApiServer.getInstance().getSubtitlesList(s.param, s.language))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(list -> {
+                    s.list.clear();
+                    s.list.addAll(list);
+                });
     }
 
     /** Shows the subtitle statistics line; true when there is a subtitle to report on. */
@@ -351,7 +362,7 @@ public class SubtitlesManager {
         s.offsetMs = Math.round(seconds * 1000);
         PlaySubtitlesInfo info = getCurrentSubtitle(key);
         if (info != null) info.setTimeOffset(s.offsetMs);
-        s.shown = null;
+        clearShown(s);
     }
 
     public void setSubFontSize(long key, int position) {
@@ -382,7 +393,7 @@ public class SubtitlesManager {
 
     public void shiftSubtitle(long key) {
         Sub s = sub(key);
-        if (s != null) s.shown = null;
+        if (s != null) clearShown(s);
     }
 
     public TreeMap<Integer, Caption> getCaptions(long key) {
@@ -400,11 +411,13 @@ public class SubtitlesManager {
     public void chooseLocalSubtitles(long key, final File file, final String charset, final OnChooseLocalSubListener listener) {
         final Sub s = sub(key);
         if (s == null) return;
+        final Object reading = s.reading = new Object();
         Observable.fromCallable(() -> {
             try (InputStreamReader r = new InputStreamReader(new FileInputStream(file), charset)) {
                 return SrtParser.parse(r);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(c -> {
+            if (s.reading != reading) return;
             PlaySubtitlesInfo info = new PlaySubtitlesInfo();
             info.setId("local:" + file.getAbsolutePath());
             info.setFilename(file.getName());
