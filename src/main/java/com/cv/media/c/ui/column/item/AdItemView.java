@@ -116,6 +116,7 @@ public class AdItemView extends FrameLayout implements IAdView {
             }
         }
         timeToNext = 5000;
+        mHandler.removeCallbacksAndMessages(msgToken);
         showItemInterval();
 
         if (playCb != null) {
