@@ -11,6 +11,7 @@ import com.cv.media.c.ui.view.FocusVerticalGridView;
 import com.cv.media.lib.common_utils.rxjava.StreamController;
 import com.cv.media.lib.ui.toast.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -21,6 +22,7 @@ public class JumpTopVerticalGridView extends FocusVerticalGridView {
     boolean hasScrollTop = false;
     // 1秒3击的手势处理
     StreamController<Integer> clickUp = new StreamController<>();
+    private Disposable clickUpDisposable;
 
     public JumpTopVerticalGridView(Context context) {
         super(context);
@@ -47,7 +49,7 @@ public class JumpTopVerticalGridView extends FocusVerticalGridView {
 
     @SuppressLint("CheckResult")
     private void init() {
-        clickUp.stream().buffer(1000, TimeUnit.MILLISECONDS, 3).subscribe(new Consumer<List<Integer>>() {
+        clickUpDisposable = clickUp.stream().buffer(1000, TimeUnit.MILLISECONDS, 3).subscribe(new Consumer<List<Integer>>() {
             @Override
             public void accept(List<Integer> integers) throws Exception {
                 if (integers != null && integers.size() == 3) {
@@ -56,6 +58,22 @@ public class JumpTopVerticalGridView extends FocusVerticalGridView {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (clickUp != null && (clickUpDisposable == null || clickUpDisposable.isDisposed())) {
+            init();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (clickUpDisposable != null) {
+            clickUpDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     boolean isLongClick;
