@@ -49,6 +49,7 @@ public class ColumnSpecificImageView extends AppCompatImageView {
     private String frameInfo = null;
     private TextPaint debugPaint;
     private boolean isInto = false;
+    private boolean isLoadFailed = false;
     private boolean isInDisplayingZone = false;
     private boolean isDisplayingSecondary = true;
     private final LoadWorkHelper mWorkHelper = new LoadWorkHelper();
@@ -144,7 +145,7 @@ public class ColumnSpecificImageView extends AppCompatImageView {
         } else {
             if (mOriginalRequestBuilder != null && !isInto) {
                 mWorkHelper.insert(new LoadDo(mOriginalRequestBuilder, placeHolderId));
-            } else if (mOriginalRequestBuilder != null && !isRequesting) {
+            } else if (mOriginalRequestBuilder != null && !isRequesting && !isLoadFailed) {
                 this.needInvalidate = true;
                 if (isImageViewDisplay()) {
                     mWorkHelper.insert(new LoadDo(mOriginalRequestBuilder, placeHolderId));
@@ -181,6 +182,7 @@ public class ColumnSpecificImageView extends AppCompatImageView {
             this.mResource = null;
             this.isDisplayingSecondary = true;
             this.isInto = false;
+            this.isLoadFailed = false;
             mWorkHelper.clear();
             mOriginalRequestBuilder = requestBuilder;
             Drawable placeHolderDrawable = null;
@@ -415,6 +417,7 @@ public class ColumnSpecificImageView extends AppCompatImageView {
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             debugStatusDes = "fail";
+            isLoadFailed = true;
             isRequesting = false;
             return super.onLoadFailed(e, model, target, isFirstResource);
         }
