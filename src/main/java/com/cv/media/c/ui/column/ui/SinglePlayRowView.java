@@ -88,7 +88,7 @@ public class SinglePlayRowView extends RowView implements IPlayRowView {
             public void onChildViewHolderSelected(RecyclerView parent, @Nullable RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelected(parent, child, position, subposition);
 
-                if (!(child.itemView instanceof BaseItemCardView)) return;
+                if (child == null || !(child.itemView instanceof BaseItemCardView)) return;
                 if(!hasFocus()){
                     return;
                 }
