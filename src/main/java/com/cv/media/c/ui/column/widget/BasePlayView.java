@@ -88,7 +88,7 @@ public abstract class BasePlayView extends FrameLayout{
     public void removePlayFragment(FragmentManager fragmentManager){
         if(mPlayVideoView!=null){
             FragmentTransaction transaction2 = fragmentManager.beginTransaction();
-            transaction2.replace(R.id.c_ui_play_view,mPlayVideoView);
+            transaction2.remove(mPlayVideoView);
             transaction2.commitNowAllowingStateLoss();
             mPlayVideoView = null;
         }
