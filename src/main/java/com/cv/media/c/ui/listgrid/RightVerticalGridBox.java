@@ -140,6 +140,10 @@ public class RightVerticalGridBox extends FrameLayout
         if (loadMoreAnimator == null || backToTopAnimator == null)
         {
             initAnimator();
+            if (visibleLoadMore)
+            {
+                loadMoreAnimator.start();
+            }
         }
     }
 
@@ -212,6 +216,10 @@ public class RightVerticalGridBox extends FrameLayout
             {
                 backToTopAnimator.start();
             }
+            else
+            {
+                backToTopAnimator.reverse();
+            }
         }
         else if (!visible && visibleFootView)
         {
@@ -230,6 +238,11 @@ public class RightVerticalGridBox extends FrameLayout
 
     public void uiLoadingForMore(boolean visible)
     {
+        if (loadMoreAnimator == null)
+        {
+            visibleLoadMore = visible;
+            return;
+        }
         if (visible && !visibleLoadMore)
         {
             if (loadMoreAnimator.isStarted() && !loadMoreAnimator.isRunning())
