@@ -94,6 +94,10 @@ public class RightVerticalGridView extends VerticalGridView
             });
             super.setAdapter(adapter);
         }
+        else if (adapter == null)
+        {
+            super.setAdapter(null);
+        }
         else
         {
             throw new RuntimeException("use correct adapter");
@@ -252,9 +256,12 @@ public class RightVerticalGridView extends VerticalGridView
                                 }
                             }
                         }
-                        //if not handle,then will go to default action at ACTION_UP
-                        if (handle) timeDownTotal = -1;
-                        return handle;
+                        //if not handle,then will go to default action
+                        if (handle)
+                        {
+                            timeDownTotal = -1;
+                            return true;
+                        }
                     }
                 }
             }
