@@ -213,7 +213,7 @@ public class FilterView extends LinearLayout {
         btClear.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                for(int i=0; i<lastFilterPositions.size(); ++i) {
+                for(int i=0; i<listViews.size(); ++i) {
                     Log.i(TAG, "clear,setListView:" + i + ",onItemSelectedListener:" + getListView(i).getOnItemSelectedListener());
                     getLastPositions().put(getFilterTitle(i), 0);
                     getCurrentPositions().put(getFilterTitle(i), 0);
