@@ -44,7 +44,7 @@ public class FocusScaleButton extends View {
     private ETextPosition mTextPosition;                    //文字相对于图片位置
     private Drawable mIconDrawable;     //图标
     private Drawable mBackGroundDrawable;       //背景图
-    private String mText;                       //按钮文字
+    private String mText = "";                  //按钮文字
     private int mAnimationTime;                 //动画执行的时间
     private boolean isExpand = false;           //状态
 
@@ -199,12 +199,14 @@ public class FocusScaleButton extends View {
         } else {
             //合成
             if (mShowTextWhenCompose) {
-                canvas.drawText(mText, mViewRectF.left + mPadding, mViewRectF.centerY() + mBaseLineistance, mTextPaint);
+                if (mExpandStatus != EExpandStatus.EXPAND) {
+                    canvas.drawText(mText, mViewRectF.left + mPadding, mViewRectF.centerY() + mBaseLineistance, mTextPaint);
+                }
                 if (mExpandStatus == EExpandStatus.EXPAND) {
                     //左边图标
                     mIconDrawable.setBounds((int) (mViewRectF.left + mPadding), (int) mViewRectF.top + mPadding, (int) mViewRectF.left + mPadding + mIconDrawable.getIntrinsicWidth(), (int) mViewRectF.bottom - mPadding);
                     mIconDrawable.draw(canvas);
-                    canvas.drawText(mText, mIconDrawable.getIntrinsicWidth() + mPadding + mMargin, mViewRectF.centerY() + mBaseLineistance, mTextPaint);
+                    canvas.drawText(mText, mViewRectF.left + mIconDrawable.getIntrinsicWidth() + mPadding + mMargin, mViewRectF.centerY() + mBaseLineistance, mTextPaint);
                 }
             } else {
                 mIconDrawable.setBounds((int) (mViewRectF.left + mPadding), (int) mViewRectF.top + mPadding, (int) mViewRectF.left + mPadding + mIconDrawable.getIntrinsicWidth(), (int) mViewRectF.bottom - mPadding);
