@@ -246,7 +246,9 @@ public abstract class BasePresenter<V extends BaseViewInterface> {
     }
 
     private void collectViewInterfaces(Class<?> type) {
-        if (BaseViewInterface.class.isAssignableFrom(type) && Modifier.isPublic(type.getModifiers())
+        if (BaseViewInterface.class.isAssignableFrom(type)
+                && (Modifier.isPublic(type.getModifiers())
+                        || (mViewType != null && type.isAssignableFrom(mViewType)))
                 && mViewInterfaces.add(type)) {
             for (Class<?> parent : type.getInterfaces()) {
                 collectViewInterfaces(parent);
@@ -274,6 +276,9 @@ public abstract class BasePresenter<V extends BaseViewInterface> {
 
     private Object invokeOnView(Method method, Object[] args) {
         try {
+            if (!Modifier.isPublic(method.getDeclaringClass().getModifiers())) {
+                method.setAccessible(true);
+            }
             return method.invoke(mView, args);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
