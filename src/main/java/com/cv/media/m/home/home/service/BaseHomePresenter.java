@@ -366,7 +366,9 @@ public abstract class BaseHomePresenter<V extends BaseHomeView> extends BasePres
                         } else {
                             getView().showMediaColumn(dataDisplay);
                         }
-                        showPage(0, false);
+                        if (!dataDisplay.isEmpty()) {
+                            showPage(0, false);
+                        }
                         getHandler().postDelayed(updateUiCfgClosure, durationDataUpdate);
                     }
 
@@ -412,13 +414,13 @@ public abstract class BaseHomePresenter<V extends BaseHomeView> extends BasePres
                                 debugSB.append("拉取到:").append(uiCfg.toString()).append("\n");
                             }
                         }
-                        if (isChanged) {
+                        if (isChanged && !uiConfigs.isEmpty()) {
                             if (Constant.canShowDebugUI()) {
                                 debugSB.append("uiConfig更新: uiConfig列表出现变化\n");
                             }
                             int index = 0;
                             // dataSrc origin
-                            UiCfg currentSelectedUiCfg = dataSrc.get(currentPageIndex);
+                            UiCfg currentSelectedUiCfg = dataSrc.isEmpty() ? uiConfigs.get(0) : dataSrc.get(currentPageIndex);
                             boolean existed = false;
                             // search now
                             for (int i = 0; i < uiConfigs.size(); i++) {
@@ -497,6 +499,14 @@ public abstract class BaseHomePresenter<V extends BaseHomeView> extends BasePres
                                 }
                             }
 
+                            index = 0;
+                            for (int i = 0; i < newSrc.size(); i++) {
+                                if (newSrc.get(i).getId().equals(currentSelectedUiCfg.id)) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+
                             // 增删改
                             for (UiCfg item : add) {
                                 if (Constant.canShowDebugUI()) {
@@ -528,7 +538,9 @@ public abstract class BaseHomePresenter<V extends BaseHomeView> extends BasePres
                             // 通知视图
                             getView().showMediaColumn(dataDisplay);
 
-                            showPage(index, true);
+                            if (!dataDisplay.isEmpty()) {
+                                showPage(index, true);
+                            }
                             if (!existed) {
                                 getView().hideLoading();
                             }
