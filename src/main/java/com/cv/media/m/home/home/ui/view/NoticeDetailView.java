@@ -107,6 +107,7 @@ public class NoticeDetailView extends FrameLayout {
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        ProgressManager.closeProgressDialog(getContext());
                         return false;
                     }
 
