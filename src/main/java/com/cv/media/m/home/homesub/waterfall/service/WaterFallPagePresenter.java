@@ -106,6 +106,8 @@ public class WaterFallPagePresenter
     protected volatile boolean isFirstDateFetched = false;
 
     protected volatile boolean needFetchAd = true;
+    //在途的广告请求结束后是否会拉取播放列表
+    private volatile boolean adFetchLeadsToPlayList = false;
 
 
     private final int MSG_SCAN_PERSONAL_DATA = 84;
@@ -454,9 +456,13 @@ public class WaterFallPagePresenter
     //广告请求失败时仍会回调error，调用方可以继续拉取播放列表
     protected void fetchAd(WaterFallAPI api, Runnable success, Runnable error) {
         if (!needFetchAd) {
+            if (error != null && !adFetchLeadsToPlayList) {
+                error.run();
+            }
             return;
         }
         needFetchAd = false;
+        adFetchLeadsToPlayList = error != null;
         api.fetchAds(new APIDataListener<List<NoticeInfo>>() {
             @Override
             public void onSuccess(List<NoticeInfo> result) {
@@ -902,6 +908,7 @@ public class WaterFallPagePresenter
                                 if(playlistModel.layout == PlayListLayout.AD || playlistModel.layout == PlayListLayout.AD_Big){
                                     //广告不从后台拉取 而是靠Notice数据填充
                                     fillAdPlayList(playlistModel);
+                                    dataSrcLoadedNew.add(wrapper);
                                 }else{
                                     dataSrcLoadedNew.add(wrapper);
                                     ids.add(playlistModel.id);
