@@ -353,6 +353,8 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
 
         @Override
         public void setData(List<WaterFallPageView.WaterFallView.Item> list) {
+            list = new ArrayList<>(list);
+            list.remove(footViewItem);
             if (needFootView && !list.isEmpty()) {
                 list.add(footViewItem);
             }
