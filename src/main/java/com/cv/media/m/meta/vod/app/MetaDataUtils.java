@@ -233,7 +233,7 @@ public class MetaDataUtils {
                 responseDataSingle.getPageId(),
                 responseDataSingle.getPageNo(),
                 responseDataSingle.getTotalCount(),
-                playlistVideos.getPlaylist().getExtra());
+                playlistVideos.getPlaylist() != null ? playlistVideos.getPlaylist().getExtra() : null);
     }
 
     public static VodTypeInfo convertToVodTypeInfo(List<BaseMeta> baseMetaList,
