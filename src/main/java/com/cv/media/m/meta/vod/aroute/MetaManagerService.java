@@ -855,7 +855,7 @@ public class MetaManagerService implements IMetaService {
                             @Override
                             public void onSubscribe(
                                     @io.reactivex.annotations.NonNull Disposable d) {
-
+                                observer.onSubscribe(d);
                             }
 
                             @Override
