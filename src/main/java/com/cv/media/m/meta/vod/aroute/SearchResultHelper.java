@@ -34,7 +34,7 @@ public class SearchResultHelper{
         if(null == imdbSearchResult || null == imdbSearchResult.getResults()
                 || imdbSearchResult.getResults().isEmpty()){
             Logger.w(TAG,"dealWithIMDBResult, result is null");
-            return Observable.just(null);
+            return Observable.<List<BaseMeta>>just(new ArrayList<>());
         }
 
         List<SearchObject> searchObjects = imdbSearchResult.getResults();
