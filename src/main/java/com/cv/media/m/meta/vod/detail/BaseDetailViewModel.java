@@ -1352,7 +1352,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                             "------>addFavorite() remote fail, throwable = "
                                                     + throwable);
                                     favStatus.postValue(false);
-                                    if (null != throwable
+                                    if (throwable instanceof ServerException
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1363,7 +1363,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                         errToastString.postValue(
                                                 getApplication()
                                                         .getString(R.string.m_meta_toast_favorites_full));
-                                    } else if (null != throwable
+                                    } else if (throwable instanceof ServerException
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1416,7 +1416,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                             "------>addFavorite() remote fail, throwable = "
                                                     + throwable);
                                     favStatus.postValue(true);
-                                    if (null != throwable
+                                    if (throwable instanceof ServerException
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1478,7 +1478,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                                     + throwable);
                                     watchListStatus.postValue(false);
 
-                                    if (null != throwable
+                                    if (throwable instanceof ServerException
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1490,7 +1490,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                         errToastString.postValue(
                                                 getApplication()
                                                         .getString(R.string.m_meta_toast_watchlist_full));
-                                    } else if (null != throwable
+                                    } else if (throwable instanceof ServerException
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1545,7 +1545,7 @@ public class BaseDetailViewModel extends BaseViewModel {
                                                     + throwable);
                                     watchListStatus.postValue(true);
 
-                                    if (null != throwable
+                                    if (throwable instanceof ServerException
                                             && null
                                                     != ((ServerException) throwable)
                                                             .getResponseStatus()
@@ -1861,7 +1861,7 @@ public class BaseDetailViewModel extends BaseViewModel {
         }
 
         final String key =
-                "" + episodeSrc.getVideoId() + episodeSrc.getSeason() + episodeSrc.getEpisode();
+                "" + episodeSrc.getVideoId() + "_" + episodeSrc.getSeason() + "_" + episodeSrc.getEpisode();
         List<MediaPlaySource> mediaPlaySources = mPlaySourceCache.get(key);
         if (null != mediaPlaySources && !mediaPlaySources.isEmpty()) {
             filterPlaySource(episodeSrc, mediaPlaySources, playSourceChooser);
