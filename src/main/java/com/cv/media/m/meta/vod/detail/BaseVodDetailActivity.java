@@ -288,10 +288,10 @@ public class BaseVodDetailActivity extends MVVMBaseActivity<BaseDetailViewModel,
         DetailEpisodeContentPresenter episodePresenter = new DetailEpisodeContentPresenter();
         episodePresenter.setOnItemClickListener(view -> {
             int position = binding.mMetaEpisodeTvContent.getSelectedPosition();
-            List<com.cv.media.c.meta.model.VideoMeta> episodes = mViewModel.mEpisodeLiveData.getEpisodes();
-            if (episodes != null && position >= 0 && position < episodes.size()) {
+            if (position >= 0 && position < mEpisodeAdapter.size()) {
+                VideoMeta episode = (VideoMeta) mEpisodeAdapter.get(position);
                 // the view model plays by the index in the shown episode list
-                mViewModel.clickPlayBtn(episodes.get(position).getSeason(), position);
+                mViewModel.clickPlayBtn(episode.getSeason(), position);
             }
         });
         mEpisodeAdapter = new ArrayObjectAdapter(episodePresenter);
