@@ -258,7 +258,7 @@ public class DetailHelper {
         try {
             ICacheService iCacheService = ARouter.getInstance().navigation(ICacheService.class);
             boolean isCache = iCacheService.isCache(videoId, season, episode, displayMode);
-            Logger.i(TAG, "------>isCache() %s, videoId %d, displayMode %s, season %d, episode %d", isCache, videoId, season, episode);
+            Logger.i(TAG, "------>isCache() %s, videoId %d, displayMode %s, season %d, episode %d", isCache, videoId, displayMode, season, episode);
             return isCache;
         } catch (Exception e) {
             Logger.e(TAG, "------>isCache error : " + e.getMessage());
