@@ -362,15 +362,11 @@ public class VodCacheActivity extends MVVMBaseActivity<VodCacheViewModel, MMetaV
 
     private void showEpisodeContent() {
         List<VideoMeta> episodes = mViewModel.mEpisodeLiveData.getSeasonMeta().getEpidodes();
-        if (null != curContentVideoMetaList) {
-            curContentVideoMetaList.clear();
-            curContentVideoMetaList.addAll(episodes);
-        }
-
         if (null == episodes || episodes.size() <= 0) {
             Logger.i(TAG, "------>showEpisodeContent error......");
             return;
         }
+        curContentVideoMetaList = new ArrayList<>(episodes);
         updateEpisodeTab(episodes);
         updateTvContent(episodes);
     }
