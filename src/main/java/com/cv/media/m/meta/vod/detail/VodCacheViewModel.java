@@ -243,7 +243,7 @@ public class VodCacheViewModel extends BaseViewModel {
             return;
         }
 
-        String playInfoKey = "" + playInfo.getVideoId() + playInfo.getSeason() + playInfo.getEpisode();
+        String playInfoKey = "" + playInfo.getVideoId() + "_" + playInfo.getSeason() + "_" + playInfo.getEpisode();
         Logger.i("VodCacheActivity", "------>playInfoKey = " + playInfoKey);
         List<MediaPlaySource> playSources = mPlaySourceCache.get(playInfoKey);
         if (playSources != null && !playSources.isEmpty()) {
