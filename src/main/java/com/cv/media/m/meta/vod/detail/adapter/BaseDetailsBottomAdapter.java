@@ -79,6 +79,7 @@ public abstract class BaseDetailsBottomAdapter<T> extends BaseAdapter {
 
         T item = this.mItems.get(position);
         mHolder.textView.setText(this.getItemText(item));
+        mHolder.boundItem = item;
         if (this.seasonContext.isCachePage) {
             Observable.just(1) //
                     .map(new Function<Integer, Integer>() {
@@ -100,6 +101,9 @@ public abstract class BaseDetailsBottomAdapter<T> extends BaseAdapter {
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
+                            if (mHolder.boundItem != item) {
+                                return;
+                            }
                             if (integer == 1) {
                                 // 已下载
                                 Drawable drawable = ContextCompat.getDrawable(ContextProvider.getContext(),
@@ -178,6 +182,7 @@ public abstract class BaseDetailsBottomAdapter<T> extends BaseAdapter {
 
     class ViewHolder {
         private TextView textView;
+        private Object boundItem;
 
     }
 }
