@@ -178,6 +178,11 @@ public class RecyclerVodtypeAdapter extends RecyclerView.Adapter<RecyclerVodtype
 
     private void setMsgByPosition(BaseMeta metaDO, VodtypeViewHolder holder) {
 
+        hideTagViews(holder.video_item_tl_img, holder.video_item_tl_text, holder.video_item_tm_img, holder.video_item_tm_text,
+                holder.video_item_tr_img, holder.video_item_tr_text, holder.video_item_ml_img, holder.video_item_ml_text,
+                holder.video_item_mm_img, holder.video_item_mm_text, holder.video_item_mr_img, holder.video_item_mr_text,
+                holder.video_item_bl_img, holder.video_item_bl_text, holder.video_item_bm_img, holder.video_item_bm_text,
+                holder.video_item_br_img, holder.video_item_br_text);
         List<Tag> tags = checkSamePosition(metaDO.getTags());
         for (Tag Tag : tags) {
             switch (Tag.getPosition()) {
@@ -219,6 +224,14 @@ public class RecyclerVodtypeAdapter extends RecyclerView.Adapter<RecyclerVodtype
                     video_item_br = true;
                     setImgOrTextByType(metaDO, Tag, holder.video_item_br_img, holder.video_item_br_text);
                     break;
+            }
+        }
+    }
+
+    private void hideTagViews(View... views) {
+        for (View v : views) {
+            if (v != null) {
+                v.setVisibility(View.GONE);
             }
         }
     }
