@@ -300,6 +300,7 @@ public class EpisodeListMenu extends LinearLayout {
             if (episodes != null && episodes.size() != 0) {
                 TextAdapter textAdapter = new TextAdapter(context, ttId, episodes, SeasonMeta, isPlayPage);
                 lvEpisodeList.setAdapter(textAdapter);
+                lvEpisodeList.setTag(episodes);
             }
 
             lvEpisodeList.setOnKeyListener(new OnKeyListener() {
@@ -358,7 +359,7 @@ public class EpisodeListMenu extends LinearLayout {
             lvEpisodeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                    VideoMeta tmpVideo = episodes.get(position);
+                    VideoMeta tmpVideo = ((List<VideoMeta>) parent.getTag()).get(position);
                     if (tmpVideo instanceof SubtitlesMeta) {
                         tmpVideo = ((SubtitlesMeta) tmpVideo).getVideoMeta();
                     }
@@ -544,6 +545,7 @@ public class EpisodeListMenu extends LinearLayout {
             if (episodeList != null && lvEpisodeList != null) {
                 TextAdapter adapter = new TextAdapter(context, ttId, episodeList, SeasonMeta, isPlayPage);
                 getEpisodeListView(startPosition).setAdapter(adapter);
+                lvEpisodeList.setTag(episodeList);
             } else {
                 Logger.e(TAG, "episode list or episode listView is null!");
             }
