@@ -100,6 +100,12 @@ public class TopicPresenter extends Presenter {
         if (mViewHolder.videoNamePl != null && mViewHolder.videoNamePl.getVisibility() != View.VISIBLE) {
         }
 
+        if (mViewHolder.labelViews != null) {
+            for (LabelView oldLabelView : mViewHolder.labelViews.values()) {
+                mViewHolder.videoTag.removeView(oldLabelView);
+            }
+            mViewHolder.labelViews = null;
+        }
         if (mViewHolder.labelViews == null) {
             Map<ETagPosition, LabelView> labelViews = addLabelView(vodDataInfo, mViewHolder.videoTag);
             if (labelViews.size() > 0) {
