@@ -80,6 +80,8 @@ public class VodListPresenter implements VodListContract.Presenter {
     private Map<Long, Map<String, List<FilterData>>> mFilters2 = new HashMap<>();
     private Map<Long, Map<String, Integer>> mLastFilterConditions;
     private String finalFilterString;
+    private Map<Long, List<String>> mFilterTitles = new HashMap<>();
+    private Map<Long, String> mFilterSearchStrings = new HashMap<>();
     static int lcm(Collection<Integer> nums) {
         if (nums == null || nums.isEmpty()) {
             return 0;
@@ -318,6 +320,8 @@ public class VodListPresenter implements VodListContract.Presenter {
         }
         Map<String, List<FilterData>> filters2 = mFilters2.get(mPlaylistId);
         if (filters2 != null) {
+            titles = mFilterTitles.get(mPlaylistId);
+            finalFilterString = mFilterSearchStrings.get(mPlaylistId);
             mView.showFilters2(titles, filters2, mLastFilterConditions.get(mPlaylistId));
             return;
         }
@@ -668,6 +672,8 @@ public class VodListPresenter implements VodListContract.Presenter {
             finalFilterString = searchStr;
             Logger.i(TAG, "searchStr : " + searchStr);
             mFilters2.put(mPlaylistId, filterMap);
+            mFilterTitles.put(mPlaylistId, titleList);
+            mFilterSearchStrings.put(mPlaylistId, searchStr);
             this.titles = titleList;
 
             Map<String, Integer> lastConditions = new HashMap<>();
