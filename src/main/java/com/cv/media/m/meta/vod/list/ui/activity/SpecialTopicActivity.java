@@ -88,6 +88,7 @@ public class SpecialTopicActivity extends BaseActivity {
     private VodTypeRecycleAdapter vodTypeAdapter;
     FocusHighLightView mFocusHighLightView;
     private static Album album;
+    private Album mAlbum;
 
     private Animation mFocusedAnimationForHighLight;
 
@@ -108,9 +109,7 @@ public class SpecialTopicActivity extends BaseActivity {
 
     private static void initAlbum(String videoType, long videoId, String title,
                                   String description, String backdrop, boolean isAwardInvisible) {
-        if (album == null) {
-            album = new Album();
-        }
+        album = new Album();
         album.setVideoType(videoType);
         album.setMetaId(videoId);
         album.setTitle(title);
@@ -142,6 +141,7 @@ public class SpecialTopicActivity extends BaseActivity {
             isAwardInvisible = intent.getBooleanExtra(EXTRA_KEY.IS_AWARD_INVISIBLE, false);
         }
         initAlbum(mVideoType, mStId, mName, mDescription, mBackDrop, isAwardInvisible);
+        mAlbum = album;
         Logger.i(TAG, "stId：" + mStId + ",name : " + mName
                 + ",description :" + mDescription + ",backdrop : " + mBackDrop + "");
     }
@@ -262,22 +262,22 @@ public class SpecialTopicActivity extends BaseActivity {
     private void onClickFavorite() {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(@NonNull Integer integer) throws Exception {
-                        Album album1 = DetailHelper.queryAlbumById(album.getMetaId());
+                        Album album1 = DetailHelper.queryAlbumById(mAlbum.getMetaId());
 
                         return album1 != null && album1.getInFavorite() == 1;
                     }
-                }).subscribe(new Consumer<Boolean>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     ThreadUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            DetailHelper.removeFavorite(album);
+                            DetailHelper.removeFavorite(mAlbum);
                         }
                     });
                     btFavorite.setText(R.string.vod_detail_btn_not_in_favorite);
@@ -286,28 +286,28 @@ public class SpecialTopicActivity extends BaseActivity {
                     ThreadUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            DetailHelper.addFavorite(album);
+                            DetailHelper.addFavorite(mAlbum);
                         }
                     });
                     btFavorite.setText(R.string.vod_detail_btn_in_favorite);
                     ToastUtils.showToast(SpecialTopicActivity.this, getString(R.string.vod_detail_added_to_favorite), R.drawable.meta_toast_smile);
                 }
             }
-        });
+        }, throwable -> Logger.e(TAG, "favorite query failed"));
     }
 
     private void initFavorite() {
         Observable.just(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(@NonNull Integer integer) throws Exception {
-                        Album album1 = DetailHelper.queryAlbumById(album.getMetaId());
+                        Album album1 = DetailHelper.queryAlbumById(mAlbum.getMetaId());
 
                         return album1 != null && album1.getInFavorite() == 1;
                     }
-                }).subscribe(new Consumer<Boolean>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
