@@ -271,6 +271,7 @@ public class SpecialTopicActivityMfc extends MVVMBaseActivity<SpecialTopicViewMo
         mBinding.btnFavorites.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                initAlbum(mVideoType, mTopicId, mName, mPoster, mBackDrop, isAwardInvisible);
                 mViewModel.onClickFavorite(album);
             }
         });
