@@ -115,7 +115,14 @@ public class VodSpecialRecycleAdapter extends RecyclerView.Adapter<VodSpecialRec
             }
         }
 
-        /// 标签视图只创建一次.
+        /// 标签位置不变时标签视图只创建一次.
+        if (viewHolder.labelViews != null
+            && !viewHolder.labelViews.keySet().equals(convertTags(data.getTags()).keySet())) {
+            for (LabelView labelView : viewHolder.labelViews.values()) {
+                viewHolder.videoTag.removeView(labelView);
+            }
+            viewHolder.labelViews = null;
+        }
         if (viewHolder.labelViews == null) {
             Map<ETagPosition, LabelView> labels = addLabelView(data, viewHolder.videoTag);
             if (labels.size() > 0) {
