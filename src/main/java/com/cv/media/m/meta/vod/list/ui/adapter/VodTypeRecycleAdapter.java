@@ -94,14 +94,16 @@ public class VodTypeRecycleAdapter extends RecyclerView.Adapter<VodTypeRecycleAd
             viewHolder.videoName.setText(data.getTitle());
         }
 
-        /// 标签视图只创建一次.
-        if (viewHolder.labelViews == null) {
-            Map<ETagPosition, LabelView> labels = addLabelView(data, viewHolder.videoTag);
-            if (labels.size() > 0) {
-                viewHolder.labelViews = labels;
+        /// 每次绑定时按当前数据重新创建标签视图.
+        if (viewHolder.labelViews != null) { /// 先移除上次添加的标签视图.
+            for (LabelView labelView : viewHolder.labelViews.values()) {
+                viewHolder.videoTag.removeView(labelView);
             }
-        } else { /// 已经添加过了,那么就只需要改变文字和颜色即可.
-            setLabelView(data, viewHolder.labelViews);
+            viewHolder.labelViews = null;
+        }
+        Map<ETagPosition, LabelView> labels = addLabelView(data, viewHolder.videoTag);
+        if (labels.size() > 0) {
+            viewHolder.labelViews = labels;
         }
     }
 
