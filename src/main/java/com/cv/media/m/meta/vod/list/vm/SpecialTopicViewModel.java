@@ -168,10 +168,10 @@ public class SpecialTopicViewModel extends BaseViewModel {
                             Logger.i(TAG, "------>addFavorite() remote fail, throwable = " + throwable);
                             favStatus.postValue(false);
 
-                            if (null != throwable && null != ((ServerException) throwable).getResponseStatus()
+                            if (throwable instanceof ServerException && null != ((ServerException) throwable).getResponseStatus()
                                     && 5017 == ((ServerException) throwable).getResponseStatus().getErrCode()) {
                                 toastString.postValue(getApplication().getString(R.string.m_meta_toast_favorites_full));
-                            } else if (null != throwable && null != ((ServerException) throwable).getResponseStatus()
+                            } else if (throwable instanceof ServerException && null != ((ServerException) throwable).getResponseStatus()
                                     && !TextUtils.isEmpty(((ServerException) throwable).getResponseStatus().getMessage())) {
                                 toastString.postValue(((ServerException) throwable).getResponseStatus().getMessage());
                             }
@@ -204,7 +204,7 @@ public class SpecialTopicViewModel extends BaseViewModel {
                             Logger.i(TAG, "------>addFavorite() remote fail, throwable = " + throwable);
                             favStatus.postValue(true);
 
-                            if (null != throwable && null != ((ServerException) throwable).getResponseStatus()
+                            if (throwable instanceof ServerException && null != ((ServerException) throwable).getResponseStatus()
                                     && !TextUtils.isEmpty(((ServerException) throwable).getResponseStatus().getMessage())) {
                                 toastString.postValue(((ServerException) throwable).getResponseStatus().getMessage());
                             }
