@@ -84,8 +84,9 @@ public class VodStarsActivity extends MVVMBaseActivity<StarsViewModel, ActivityS
             try {
                 for (int i = 0; i < mBinding.starVgv.getChildCount(); i++) {
                     if (view.getParent() == mBinding.starVgv.getChildAt(i)) {
-                        if (mRowsAdapter.get(i) instanceof ListRow) {
-                            ListRow listRow = (ListRow) mRowsAdapter.get(i);
+                        int position = mBinding.starVgv.getChildAdapterPosition(mBinding.starVgv.getChildAt(i));
+                        if (position != RecyclerView.NO_POSITION && mRowsAdapter.get(position) instanceof ListRow) {
+                            ListRow listRow = (ListRow) mRowsAdapter.get(position);
                             if (listRow.getId() == 1) {
                                 moviesGv = view;
                                 mViewModel.loadMoreMovies();
