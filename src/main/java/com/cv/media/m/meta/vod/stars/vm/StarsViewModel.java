@@ -114,7 +114,7 @@ public class StarsViewModel extends BaseViewModel {
                         if (released == 1) {
                             if (pageId == 1 || developLiveData.getValue() == null
                                     || developLiveData.getValue().size() == 0) {
-                                developLiveData.postValue(metaList);
+                                developLiveData.setValue(metaList);
                             } else {
                                 developLiveData.getValue().addAll(metaList);
                                 developLiveData.postValue(developLiveData.getValue());
@@ -129,7 +129,7 @@ public class StarsViewModel extends BaseViewModel {
                             if (TextUtils.equals(videoType, EVideoType.MOVIE.name())) {
                                 if (pageId == 1 || moviesLiveData.getValue() == null
                                         || moviesLiveData.getValue().size() == 0) {
-                                    moviesLiveData.postValue(metaList);
+                                    moviesLiveData.setValue(metaList);
                                 } else {
                                     moviesLiveData.getValue().addAll(metaList);
                                     moviesLiveData.postValue(moviesLiveData.getValue());
@@ -143,7 +143,7 @@ public class StarsViewModel extends BaseViewModel {
                             } else if (TextUtils.equals(videoType, EVideoType.SERIES.name())) {
                                 if (pageId == 1 || tvLiveData.getValue() == null
                                         || tvLiveData.getValue().size() == 0) {
-                                    tvLiveData.postValue(metaList);
+                                    tvLiveData.setValue(metaList);
                                 } else {
                                     tvLiveData.getValue().addAll(metaList);
                                     tvLiveData.postValue(tvLiveData.getValue());

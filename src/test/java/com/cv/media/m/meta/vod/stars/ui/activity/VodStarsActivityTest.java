@@ -2,7 +2,6 @@ package com.cv.media.m.meta.vod.stars.ui.activity;
 
 import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,11 +91,10 @@ public class VodStarsActivityTest {
         StarsViewModel vm = vm(person);
         FocusHorizonGridView[] movies = new FocusHorizonGridView[1];
         waitFor(() -> (movies[0] = moviesRow(person)) != null && movies[0].getChildCount() == 2);
-        assertFalse(Boolean.TRUE.equals(vm.moviesLoadComplete.getValue()));
+        assertTrue(Boolean.TRUE.equals(vm.moviesLoadComplete.getValue())); // the first page holds both titles
 
         movies[0].smoothScrollBy(200, 0); // the row scrolls right and comes to rest on its last title
-        waitFor(() -> Boolean.TRUE.equals(vm.moviesLoadComplete.getValue()));
-        assertEquals(movies[0], person.moviesGv);
+        waitFor(() -> person.moviesGv == movies[0] && Boolean.TRUE.equals(vm.moviesLoadComplete.getValue()));
         assertEquals(2, vm.moviesLiveData.getValue().size());
         assertEquals(2, movies[0].getAdapter().getItemCount());
     }
