@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public class RepeatHandler {
 
     private Observable observable;
-    private ObservableEmitter<? super Integer> subscriber;
+    private volatile ObservableEmitter<? super Integer> subscriber;
 
     private Disposable subscription = null;
 
@@ -40,7 +40,10 @@ public class RepeatHandler {
      * 触发重复调用
      */
     public void pulse() {
-        subscriber.onNext(1);
+        ObservableEmitter<? super Integer> emitter = subscriber;
+        if (emitter != null) {
+            emitter.onNext(1);
+        }
     }
 
     /**
