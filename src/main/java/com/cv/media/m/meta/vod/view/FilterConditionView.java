@@ -67,7 +67,7 @@ public class FilterConditionView extends LinearLayout {
         if (TextUtils.isEmpty(mFilterCondition)) return;
         String [] filters=mFilterCondition.split(",");
 
-        if(childs==null || childs.size()==0 || filters.length>childs.size()) {
+        if(childs==null || childs.size()==0 || filters.length!=childs.size()) {
             removeAllViews();
             addFilterView(filters);
         }
