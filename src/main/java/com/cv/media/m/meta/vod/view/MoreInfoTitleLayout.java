@@ -121,6 +121,9 @@ public class MoreInfoTitleLayout extends LinearLayout implements ViewTreeObserve
 
             }
         }
+        if (currentItem >= itemList.size()) {
+            currentItem = -1;
+        }
         requestLayout();
     }
 
