@@ -528,6 +528,10 @@ public class MFCAppMetricCollector {
           if (metric.bufBeginTime > 0) {
                int bufDur = calcDur(metric.bufBeginTime);
                metric.bufBeginTime = 0;
+               if (metric.bufCount < 0) {
+                    metric.bufCount = 0;
+                    metric.bufTotalDur = 0;
+               }
                metric.bufTotalDur += bufDur;
                metric.bufCount++;
           }
