@@ -41,8 +41,8 @@ public class EroshareData {
             return null;
         }
 
-        final Pattern dataPatt = Pattern.compile("(http.*//(?:i|v)\\.eroshare\\.com/[^\"]+)");
-        final Matcher dataMatcher = dataPatt.matcher(infoStr);
+        final Pattern dataPatt = Pattern.compile("(https?://(?:i|v)\\.eroshare\\.com/[^\"]+)");
+        final Matcher dataMatcher = dataPatt.matcher(postBodyArea);
         if (!dataMatcher.find()) {
             return null;
         }
