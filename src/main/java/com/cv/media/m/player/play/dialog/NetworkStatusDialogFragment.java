@@ -263,7 +263,7 @@ public class NetworkStatusDialogFragment extends DialogFragment {
                 dialog.show(ft, TAG);
                 isShow = true;
 
-                dialog.delay(null).observeOn(Schedulers.io()).subscribe(new Consumer<TestResult>() {
+                dialog.delay(new TestResult(TestStatus.UNKNOWN, "")).observeOn(Schedulers.io()).subscribe(new Consumer<TestResult>() {
                     @Override
                     public void accept(TestResult testResult) throws Exception {
                         dialog.checkNetworkStatus();
@@ -285,6 +285,7 @@ public class NetworkStatusDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        isShow = false;
     }
 
     @SuppressLint("AutoDispose")
@@ -537,7 +538,7 @@ public class NetworkStatusDialogFragment extends DialogFragment {
                             if (result.status == TestStatus.PASSED) {
                                 imgInternetToStreamServerL2.setImageResource(R.drawable.detected);
                                 txtTestResult.setText(R.string.test_ok);
-                                delay(null)
+                                delay(result)
                                         .subscribe(new Consumer<TestResult>() {
                                             @Override
                                             public void accept(TestResult result) throws Exception {
