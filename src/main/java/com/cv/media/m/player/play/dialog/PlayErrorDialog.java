@@ -36,12 +36,40 @@ public class PlayErrorDialog extends DialogFragment {
 
     private String mOKText;
     private String mCancelText;
+    private boolean mRestored;
+
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_MESSAGE = "message";
+    private static final String KEY_OK_VISIBLE = "ok_visible";
+    private static final String KEY_CANCEL_VISIBLE = "cancel_visible";
+    private static final String KEY_OK_TEXT = "ok_text";
+    private static final String KEY_CANCEL_TEXT = "cancel_text";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle arg = getArguments();
+        if (savedInstanceState != null) {
+            mTitleText = savedInstanceState.getString(KEY_TITLE);
+            mMessageText = savedInstanceState.getString(KEY_MESSAGE);
+            mOKBtnVisible = savedInstanceState.getBoolean(KEY_OK_VISIBLE);
+            mCancelBtnVisible = savedInstanceState.getBoolean(KEY_CANCEL_VISIBLE);
+            mOKText = savedInstanceState.getString(KEY_OK_TEXT);
+            mCancelText = savedInstanceState.getString(KEY_CANCEL_TEXT);
+            mRestored = true;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, mTitleText);
+        outState.putString(KEY_MESSAGE, mMessageText);
+        outState.putBoolean(KEY_OK_VISIBLE, mOKBtnVisible);
+        outState.putBoolean(KEY_CANCEL_VISIBLE, mCancelBtnVisible);
+        outState.putString(KEY_OK_TEXT, mOKText);
+        outState.putString(KEY_CANCEL_TEXT, mCancelText);
     }
 
     @Nullable
@@ -61,6 +89,8 @@ public class PlayErrorDialog extends DialogFragment {
                     if (mOKAction.call()) {
                         dismissAllowingStateLoss();
                     }
+                } else if (mRestored) {
+                    dismissAllowingStateLoss();
                 }
             }
         });
@@ -72,6 +102,8 @@ public class PlayErrorDialog extends DialogFragment {
                     if (mCancelAction.call()) {
                         dismissAllowingStateLoss();
                     }
+                } else if (mRestored) {
+                    dismissAllowingStateLoss();
                 }
             }
         });
