@@ -118,8 +118,9 @@ public class PlaySourceAdapter extends RecyclerView.Adapter<PlaySourceAdapter.Vi
             ImageManager = itemView.findViewById(R.id.ImageManager);
             ItemFile = itemView.findViewById(R.id.ItemFile);
             itemView.setOnClickListener(v -> {
-                if (mInnerClickListener != null) {
-                    mInnerClickListener.onClick(getAbsoluteAdapterPosition());
+                int position = getAbsoluteAdapterPosition();
+                if (mInnerClickListener != null && position != RecyclerView.NO_POSITION) {
+                    mInnerClickListener.onClick(position);
                 }
             });
         }
