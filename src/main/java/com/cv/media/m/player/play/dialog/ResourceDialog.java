@@ -102,6 +102,10 @@ public class ResourceDialog extends DialogFragment {
         return fragment;
     }
 
+    public ResourceDialog() {
+        this(null);
+    }
+
     public ResourceDialog(final List<MediaPlaySource> mediaPlaySourceDoList) {
         this.mMediaPlaySourceDoList = mediaPlaySourceDoList;
         String[] arrays = new String[] {
@@ -333,7 +337,8 @@ public class ResourceDialog extends DialogFragment {
                                 }
                                 String key = playSourceDo.getAudioName() + "_" + resolution;
                                 if (cloudPlaySourceDoMap.get(key) == null) {
-                                    cloudPlaySourceDoMap.put(key, mediaRez.getClouds());
+                                    cloudPlaySourceDoMap.put(key, mediaRez.getClouds() == null
+                                            ? null : new ArrayList<>(mediaRez.getClouds()));
                                 } else {
                                     cloudPlaySourceDoMap.get(key).addAll(mediaRez.getClouds());
                                 }
