@@ -44,13 +44,26 @@ public class SubShiftDialog extends DialogFragment {
         return fragment;
     }
 
+    public SubShiftDialog(){
+    }
+
     public SubShiftDialog(long subKey){
         mSubKey = subKey;
+    }
+
+    private static final String STATE_SUB_KEY = "sub_shift_sub_key";
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(STATE_SUB_KEY, mSubKey);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null)
+            mSubKey = savedInstanceState.getLong(STATE_SUB_KEY, mSubKey);
 
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
