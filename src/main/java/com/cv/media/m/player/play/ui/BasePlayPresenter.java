@@ -317,6 +317,10 @@ public abstract class BasePlayPresenter<V extends BasePlayView> extends BasePres
         startUpPlayInfo = new StartUpPlayInfo();
         playActionMetricInfo = new PlayActionMetricInfo();
         initIntentData(bundle);
+        if (mPlayInfo == null)
+        {
+            return;
+        }
         getView().initBackdropServiceEx(mPlayInfo);
         getView().showTitle(mPlayInfo);
         initPlugins();

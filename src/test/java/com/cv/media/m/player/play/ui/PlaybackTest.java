@@ -190,6 +190,19 @@ public class PlaybackTest {
     }
 
     @Test
+    public void emptyPlayListClosesThePlayer() {
+        DataManager.getInstance().setAccountActivated(true);
+        DataManager.getInstance().setExpired(false);
+        DataManager.getInstance().setExpiredTs(System.currentTimeMillis() / 1000 + 86400 * 30);
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().navigation(IPlayService.class).startPlayActivity(caller, new PlayMetricInfo(), new ArrayList<>(), 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // created only: a device goes from a finish in onCreate straight to onDestroy
+        PlayActivity player = Robolectric.buildActivity(PlayActivity.class, started).create().get();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void failingPlayUrlClosesThePlayer() {
         PlayInfo info = playInfo(1001, "tt9000001", "Harbour Lights", 0, 0);
         CloudPlaySource source = GsonUtil.getGson().fromJson(info.getExtra1(), CloudPlaySource.class);
