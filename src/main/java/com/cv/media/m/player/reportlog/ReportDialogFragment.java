@@ -117,6 +117,9 @@ public class ReportDialogFragment extends DialogFragment {
 
     private boolean isPlayIssue = false;
 
+    public ReportDialogFragment() {
+    }
+
     public ReportDialogFragment(boolean isPlayIssue) {
         this.isPlayIssue = isPlayIssue;
     }
@@ -157,6 +160,10 @@ public class ReportDialogFragment extends DialogFragment {
         initView();
         initEvent();
         initData();
+        if (savedInstanceState != null) {
+            // Recreated by the system: the report listener and the pager's pages cannot be restored.
+            dismiss();
+        }
         return mRootView;
     }
 
@@ -361,7 +368,7 @@ public class ReportDialogFragment extends DialogFragment {
                 .subscribe(new Consumer<Observable<Boolean>>() {
                     @Override
                     public void accept(Observable<Boolean> booleanObservable) throws Exception {
-                        booleanObservable.subscribeOn(Schedulers.io())
+                        Disposable uploadDisposable = booleanObservable.subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
@@ -377,6 +384,9 @@ public class ReportDialogFragment extends DialogFragment {
                                         throwable.printStackTrace();
                                     }
                                 });
+                        if (mCompositeDisposable != null) {
+                            mCompositeDisposable.add(uploadDisposable);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
