@@ -43,6 +43,7 @@ public class SubtitleIssueAdapter extends RecyclerView.Adapter<SubtitleIssueAdap
         if (datats != null) {
             mDatas.clear();
             mDatas.addAll(datats);
+            selectedPosition = -1;
             notifyDataSetChanged();
         }
     }
