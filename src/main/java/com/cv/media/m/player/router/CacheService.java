@@ -173,6 +173,9 @@ public class CacheService implements ICacheService {
                     }
                 }
             }
+            if (info.fileSize > done) {
+                throw new java.io.EOFException("stream ended at " + done + " of " + info.fileSize);
+            }
             info.fileSize = done;
             info.downloadProgress = 100;
             info.downloadSpeed = 0;
