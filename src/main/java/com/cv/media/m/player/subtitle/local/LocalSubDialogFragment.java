@@ -62,6 +62,12 @@ public class LocalSubDialogFragment extends DialogFragment implements Action<Fil
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        if (savedInstanceState != null && mSubFileSelectedAction == null) {
+            // Recreated by the system: the selection callback cannot be restored.
+            dismiss();
+            return;
+        }
+
         mFileListFragment = new FileListFragment();
         mFileListFragment.setFileSelectedAction(this);
 
