@@ -279,6 +279,8 @@ public class SubDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 mSwitchButton.setState(!mSwitchButton.getState());
+                spinnerSelectFirst = true;
+                subSpinnerSelectFrist = true;
                 initLangSpinnerData(mSwitchButton.getState());
                 initSubNameData(mSwitchButton.getState());
                 setViewState(mSwitchButton.getState());
