@@ -84,6 +84,9 @@ public class SubSpinnerAdapter extends BaseAdapter {
             mViewHoder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.m_player_layout_sub_list_title_item, null);
             mViewHoder.textView = (RegularTextView) convertView.findViewById(R.id.pure_player_subs_list_item);
+            convertView.setTag(mViewHoder);
+        } else {
+            mViewHoder = (ViewHolder) convertView.getTag();
         }
         PlaySubtitlesInfo info = subList.get(position);
         String name = String.format(Locale.ENGLISH, "%d : %s", position + 1, info.getFilename());
