@@ -71,6 +71,9 @@ public class AdminSubtitleDialog extends DialogFragment {
         return fragment;
     }
 
+    public AdminSubtitleDialog() {
+    }
+
     public AdminSubtitleDialog(List<PlaySubtitlesInfo> infos, int selectedIndex,
                           long size, boolean isOn, String defaultLanguage) {
         this.infos = infos;
@@ -111,6 +114,11 @@ public class AdminSubtitleDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         subSelectView = (PlayerSubSelectView) inflater.inflate(R.layout.m_player_layout_sub_selector, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (savedInstanceState != null && infos == null) {
+            // Recreated by the system: the subtitle list and the listeners cannot be restored.
+            dismiss();
+            return subSelectView;
+        }
         initView();
         initData();
         initEvent();
