@@ -119,7 +119,7 @@ public class PlayerSubSelectView extends LinearLayout {
         int point = 10;
         if (onSubVotedListener != null
             && subtitlesInfos != null
-            && subtitlesInfos.size() > 0) {
+            && subtitlesIndex >= 0 && subtitlesIndex < subtitlesInfos.size()) {
           onSubVotedListener.onVoted(subtitlesInfos.get(subtitlesIndex), point);
         }
       }
@@ -131,7 +131,7 @@ public class PlayerSubSelectView extends LinearLayout {
         int point = 0;
         if (onSubVotedListener != null
             && subtitlesInfos != null
-            && subtitlesInfos.size() > 0) {
+            && subtitlesIndex >= 0 && subtitlesIndex < subtitlesInfos.size()) {
           onSubVotedListener.onVoted(subtitlesInfos.get(subtitlesIndex), point);
         }
       }
@@ -187,6 +187,7 @@ public class PlayerSubSelectView extends LinearLayout {
   public void setSubLangList(List<String> subLangList) {
     this.mLanguageVal = subLangList;
     recycleAdapter = new RecycleAdapter(context, mLanguageVal);
+    if (itemClickListener != null) recycleAdapter.setOnItemClickListener(itemClickListener);
     recyclerView.swapAdapter(recycleAdapter, false);
   }
 
@@ -243,6 +244,7 @@ public class PlayerSubSelectView extends LinearLayout {
    * 设置字幕语言列表的选择监听
    */
   public void setOnItemClickListener(RecycleAdapter.OnItemClickListener onItemClickListener) {
+    this.itemClickListener = onItemClickListener;
     if (recyclerView.getAdapter() != null) ((RecycleAdapter) recyclerView.getAdapter()).setOnItemClickListener(onItemClickListener);
   }
 
@@ -253,7 +255,8 @@ public class PlayerSubSelectView extends LinearLayout {
    */
   public void setFocusToSelectedBtn(int position) {
     recycleAdapter.getSelectedPosition();
-    recyclerView.getChildAt(position).requestFocus();
+    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+    if (holder != null) holder.itemView.requestFocus();
   }
 
   /**
