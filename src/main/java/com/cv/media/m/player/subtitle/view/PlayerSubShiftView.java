@@ -54,7 +54,7 @@ public class PlayerSubShiftView extends LinearLayout implements View.OnFocusChan
 
     private Map<Integer, Caption> captionTreeMap;
 
-    private List<Caption> captions;
+    private List<Caption> captions = new ArrayList<>();
 
     // --------------------------------------------------------------------------------------
     // shift direction button
@@ -83,6 +83,8 @@ public class PlayerSubShiftView extends LinearLayout implements View.OnFocusChan
     private EditText msText;
     private TextView shiftView;
     private boolean isAttached = true;
+    private final Handler posHandler = new Handler();
+    private Runnable posRunnable;
 
     private TextView subPosView;
     private TextView playerPosView;
@@ -359,8 +361,7 @@ public class PlayerSubShiftView extends LinearLayout implements View.OnFocusChan
 
         itemRecyclerView.swapAdapter(itemRecycleAdapter, false);
 
-        Handler posHandler = new Handler();
-        posHandler.post(new Runnable() {
+        posRunnable = new Runnable() {
             @Override
             public void run() {
                 if (isAttached) {
@@ -381,13 +382,18 @@ public class PlayerSubShiftView extends LinearLayout implements View.OnFocusChan
 
                 posHandler.postDelayed(this, 1 * 1000);
             }
-        });
+        };
+        posHandler.post(posRunnable);
     }
 
     public void init(int shiftMs, Action<Integer> action, PlayerSubShiftController controller) {
         this.shitMs = shiftMs;
-        this.action = action;
         this.controller = controller;
+        shiftDirectionBtn.setText(shitMs >= 0 ? "+" : "-");
+        shiftDirectionBtn.setTextColor(shitMs >= 0 ? Color.GREEN : Color.RED);
+        setTexts();
+        setShiftView();
+        this.action = action;
     }
 
     public void setSubName(String name) {
@@ -400,7 +406,8 @@ public class PlayerSubShiftView extends LinearLayout implements View.OnFocusChan
     public void setCaptions(TreeMap<Integer, Caption> captions) {
         if (captions != null && this.captionTreeMap != captions) {
             this.captionTreeMap = captions;
-            this.captions = new ArrayList<>(captions.values());
+            this.captions.clear();
+            this.captions.addAll(captions.values());
             itemRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
@@ -542,7 +549,8 @@ public class PlayerSubShiftView extends LinearLayout implements View.OnFocusChan
         }
 
         if (carried) {
-            editText.getText().replace(index - 1, index, diff > 0 ? "0" : "9");
+            editText.getText().replace(index - 1, index,
+                    diff > 0 ? "0" : (editText == secondText && index == 1 ? "5" : "9"));
         }
         return carried;
     }
@@ -551,12 +559,15 @@ public class PlayerSubShiftView extends LinearLayout implements View.OnFocusChan
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isAttached = false;
+        posHandler.removeCallbacks(posRunnable);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         isAttached = true;
+        posHandler.removeCallbacks(posRunnable);
+        posHandler.post(posRunnable);
     }
 
     public interface PlayerSubShiftController {
