@@ -28,6 +28,9 @@ public class PlayUtils {
 
     public static final long parseUnsignedLong( String str ){
         BigDecimal data = new BigDecimal( str );
+        if (data.compareTo(new BigDecimal(Long.MAX_VALUE)) <= 0) {
+            return data.longValue();
+        }
         long l = data
                 .subtract( new BigDecimal(Long.MAX_VALUE) )
                 .subtract( BigDecimal.valueOf(1) )
