@@ -17,10 +17,14 @@ import com.cv.media.lib.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class CommonBindAdapter {
 
     private static final String TAG = "Profile CommonBindAdapter";
+
+    private static final Map<TextView, String> REPLACE_TEMPLATES = new WeakHashMap<>();
 
     @BindingAdapter(value = {"imageUrls"}, requireAll = false)
     public static void loadUrl(ImageView view, String url) {
@@ -51,9 +55,13 @@ public class CommonBindAdapter {
         if (TextUtils.isEmpty(replaceStr)) {
             return;
         }
-        String originalString = textView.getText().toString().trim();
-        if (TextUtils.isEmpty(originalString)) {
-            return;
+        String originalString = REPLACE_TEMPLATES.get(textView);
+        if (originalString == null) {
+            originalString = textView.getText().toString().trim();
+            if (TextUtils.isEmpty(originalString)) {
+                return;
+            }
+            REPLACE_TEMPLATES.put(textView, originalString);
         }
         textView.setText(String.format(originalString, replaceStr));
         Logger.e(TAG, "replaceStringChar : " + replaceStr);
