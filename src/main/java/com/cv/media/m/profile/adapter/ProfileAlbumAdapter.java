@@ -36,7 +36,7 @@ public abstract class ProfileAlbumAdapter<T, VDB extends ViewDataBinding>
             notifyDataSetChanged();
             return;
         }
-        if (getListData().size() == 0 || list.size() < getListData().size()) {
+        if (getListData().size() == 0 || list.size() != getListData().size()) {
             setListData(list);
             notifyDataSetChanged();
         } else {
