@@ -2,6 +2,7 @@ package com.cv.media.m.profile.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,7 +38,8 @@ public class FooterView extends LinearLayout {
         textView.setCompoundDrawablePadding(padding);
         textView.setText(getResources().getString(R.string.c_ui_backtotop));
         textView.setTextColor(mUnSelectTextColor);
-        textView.setTextSize(getResources().getDimensionPixelSize(R.dimen.c_ui_font_size_26px));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                getResources().getDimensionPixelSize(R.dimen.c_ui_font_size_26px));
 
         textView.setBackground(
                 ResourcesCompat.getDrawable(getResources(), R.drawable.profile_default_btn_selected,
