@@ -99,6 +99,7 @@ public class CacheViewModel extends ProfileAlbumViewModel<CacheItemInfo> {
         if (mLastUpdateItem == null || downloadInfo.albumId != mLastUpdateItem.videoId.get()
                 || downloadInfo.getSeason() != mLastUpdateItem.season
                 || downloadInfo.episode != mLastUpdateItem.episode) {
+            mLastUpdateItem = null;
             if (mCacheData != null && mCacheData.getValue() != null) {
                 for (CacheItemInfo itemInfo : mCacheData.getValue()) {
                     if (itemInfo.videoId.get() == downloadInfo.albumId
