@@ -44,6 +44,7 @@ public class LayerView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         int count = canvas.saveLayer(0,0,canvas.getWidth() ,canvas.getHeight(),null, Canvas.ALL_SAVE_FLAG);
+        canvas.drawPaint(mPaint);
         if (mHighLigthRects.size() > 0) {
             for (Rect rect : mHighLigthRects) {
                 canvas.drawRect(rect,mHighLightPaint);
