@@ -82,7 +82,7 @@ public class MultiPlayRowView extends RowView implements IPlayRowView {
             @Override
             public void onChildViewHolderSelected(@NonNull RecyclerView parent, @Nullable RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelected(parent, child, position, subposition);
-                if (child.itemView instanceof BaseItemCardView && hasFocus()) {
+                if (child != null && child.itemView instanceof BaseItemCardView && hasFocus()) {
                     BaseItemCardView itemCardView = (BaseItemCardView) child.itemView;
                     if (itemCardView.columnItem == null) {
                         return;
