@@ -253,6 +253,10 @@ public class RightVerticalGridBox extends FrameLayout
             {
                 loadMoreAnimator.start();
             }
+            else
+            {
+                loadMoreAnimator.reverse();
+            }
         }
         else if (!visible && visibleLoadMore)
         {
