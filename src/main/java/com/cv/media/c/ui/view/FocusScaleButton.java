@@ -212,7 +212,7 @@ public class FocusScaleButton extends View {
                 mIconDrawable.setBounds((int) (mViewRectF.left + mPadding), (int) mViewRectF.top + mPadding, (int) mViewRectF.left + mPadding + mIconDrawable.getIntrinsicWidth(), (int) mViewRectF.bottom - mPadding);
                 mIconDrawable.draw(canvas);
                 if (mExpandStatus == EExpandStatus.EXPAND) { //展开的时候显示
-                    canvas.drawText(mText, mIconDrawable.getIntrinsicWidth() + mPadding + mMargin, mViewRectF.centerY() + mBaseLineistance, mTextPaint);
+                    canvas.drawText(mText, mViewRectF.left + mIconDrawable.getIntrinsicWidth() + mPadding + mMargin, mViewRectF.centerY() + mBaseLineistance, mTextPaint);
                 }
             }
         }
