@@ -98,7 +98,7 @@ public class SearchResultHelper{
                         }
 
                         Logger.w(TAG,"dealWithIMDBResult, metaResponseDataList is null");
-                        return null;
+                        return new ArrayList<BaseMeta>();
 
                     });
 
@@ -115,7 +115,7 @@ public class SearchResultHelper{
                         }
 
                         Logger.w(TAG,"dealWithIMDBResult, metaResponseDataList is null");
-                        return null;
+                        return new ArrayList<BaseMeta>();
 
                     });
         }
