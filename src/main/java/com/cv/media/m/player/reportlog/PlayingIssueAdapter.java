@@ -43,6 +43,7 @@ public class PlayingIssueAdapter extends RecyclerView.Adapter<PlayingIssueAdapte
         if (datats != null) {
             mDatas.clear();
             mDatas.addAll(datats);
+            selectedPosition = -1;
             notifyDataSetChanged();
         }
     }
