@@ -852,8 +852,9 @@ public class ListGridUIView extends ViewGroup implements IColumnView {
                 }
             });
             holder.itemView.setOnClickListener(view -> {
-                if (mListener != null) {
-                    mListener.onClickCategory(holder.getAdapterPosition());
+                int clicked = holder.getAdapterPosition();
+                if (mListener != null && clicked != RecyclerView.NO_POSITION) {
+                    mListener.onClickCategory(clicked);
                 }
             });
             holder.tv.setText(getItem(position).title);
