@@ -59,6 +59,9 @@ public class EpisodeDialog extends DialogFragment {
         return fragment;
     }
 
+    public EpisodeDialog() {
+    }
+
     public EpisodeDialog(List<PlayInfo> infos, int playInfoIndex, boolean isAutoPlayNext) {
         this.playInfos = infos;
         this.mPlayInfoIndex = playInfoIndex;
@@ -103,6 +106,11 @@ public class EpisodeDialog extends DialogFragment {
                         inflater.inflate(
                                 R.layout.m_player_layout_video_selector, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        if (savedInstanceState != null && playInfos == null) {
+            // Recreated by the system: the episode list and the listeners cannot be restored.
+            dismiss();
+            return mVideoSelectView;
+        }
         initView();
         initData();
         initEvent();
