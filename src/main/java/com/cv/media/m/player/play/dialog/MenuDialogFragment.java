@@ -61,6 +61,9 @@ public class MenuDialogFragment extends DialogFragment {
         this.onShowSubtitleWindowListener = onShowSubtitleWindowListener;
     }
 
+    public MenuDialogFragment() {
+    }
+
     public MenuDialogFragment(ArrayList<PlayInfo> playInfoList, PlayInfo playInfo) {
         this.playInfoList = playInfoList;
         this.playInfo = playInfo;
@@ -93,6 +96,11 @@ public class MenuDialogFragment extends DialogFragment {
 
         menuPopupWindowView = inflater.inflate(R.layout.m_player_layout_controler_menu, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (savedInstanceState != null && playInfoList == null) {
+            // Recreated by the system: the play list and the listeners cannot be restored.
+            dismiss();
+            return menuPopupWindowView;
+        }
         initView();
         initListener();
         initData();
