@@ -239,7 +239,7 @@ public class PlayerSubShiftView extends LinearLayout implements View.OnFocusChan
                         shift();
                     }
 
-                    if (isInSync) {
+                    if (isInSync && isAttached) {
                         handler.postDelayed(this, interval);
                     }
                 }
