@@ -78,12 +78,18 @@ class NetworkStatusDialogFragmentClosure implements NetworkStatusDialogFragment.
 
     @Override
     public Observable<NetworkStatusDialogFragment.TestResult> testBox2MetaServer() {
-        return Observable.create(new NetworkStatusDialogFragmentClosure1x2(NetworkStatusDialogFragmentClosure.this) {
+        return Observable.create(new ObservableOnSubscribe<NetworkStatusDialogFragment.TestResult>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<NetworkStatusDialogFragment.TestResult> emitter) throws Exception {
                 if (activity instanceof NetworkStatusDialogFragment.Pingable) {
                     ((NetworkStatusDialogFragment.Pingable) activity).pingMetaServer()
-                            .subscribe(new NetworkStatusDialogFragmentClosure1x2x1(this, emitter), new Consumer<Throwable>() {
+                            .subscribe(new Consumer<NetworkStatusDialogFragment.TestResult>() {
+                                @Override
+                                public void accept(NetworkStatusDialogFragment.TestResult result) throws Exception {
+                                    onNext(emitter, result);
+                                    emitter.onComplete();
+                                }
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     final String msg = ContextProvider.getContext()
