@@ -69,7 +69,7 @@ public class MenuView extends FrameLayout {
     boolean mForceOpenActivity = false;
     OnMenuViewItemClick mOnMenuItemClick;
 
-    private final int[] menuIds = {-1, 1, 2, 3, 4, 5, 6, 7, 8};
+    private final int[] menuIds = {MENU_NUll, MENU_SEARCH, MENU_HOME, MENU_CLOUD, MENU_MESSAGE, MENU_USER, MENU_PAY, MENU_SETTING, MENU_HELP};
 
     public MenuView(@NonNull Context context) {
         super(context);
