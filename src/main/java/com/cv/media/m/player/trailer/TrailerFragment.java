@@ -313,7 +313,7 @@ public class TrailerFragment extends MVVMBaseFragment<TrailerFragmentViewModel, 
 
         // 实时更新正式播放地址
         mViewModel.updatePlaySourceLiveData.observe(this, value -> {
-            String realPlayUrl = (String) value;
+            String realPlayUrl = value;
             if (TextUtils.isEmpty(realPlayUrl)) {
                 if (iVodPlayCallback != null) {
                     iVodPlayCallback.onError(new RuntimeException(getString(R.string.pure_play_state_error_url)));
@@ -339,7 +339,7 @@ public class TrailerFragment extends MVVMBaseFragment<TrailerFragmentViewModel, 
 
         // 更新出错
         mViewModel.updateThrowableLiveData.observe(this, value -> {
-            final Throwable throwable = (Throwable) value;
+            final Throwable throwable = value;
             trailerFailReason = 1;
             // 上报错误
             TrailerMetricCollector.getInstance().onError(YouTubeData.getYoutubeWebKey(mUrl), mSource, 1);
@@ -415,7 +415,7 @@ public class TrailerFragment extends MVVMBaseFragment<TrailerFragmentViewModel, 
     private void reportPlayTrailerAction() {
         try {
             if (mTrailerInfo != null) {
-                final MfcTracking tracking = (MfcTracking) TrackingService.get(MfcTracking.class);
+                final MfcTracking tracking = TrackingService.get(MfcTracking.class);
                 tracking.track_0503(
                         mTrailerInfo.getTtid(),
                         mTrailerInfo.getSeason(),

@@ -125,7 +125,7 @@ public class BaseSplashPresenter extends BasePresenter<SplashView> implements In
 					@Override
 					public void call(Integer integer) {
 						AdMessage message = dataSrc.get(integer);
-						((MfcTracking) TrackingService.get(MfcTracking.class)).track_0903(message.getHostId(),
+						TrackingService.get(MfcTracking.class).track_0903(message.getHostId(),
 								MfcTracking.AdType.Splash,
 								null, null,
 								getView().getClass().getSimpleName(),

@@ -191,7 +191,7 @@ public class ResourceDialog extends DialogFragment {
         mResolutionRecyclerview.setAdapter(mAudioResolutionAdapter);
         ((SimpleItemAnimator) mResolutionRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        int pxValue = (int) getResources().getDimensionPixelSize(R.dimen.c_ui_space_22);
+        int pxValue = getResources().getDimensionPixelSize(R.dimen.c_ui_space_22);
         LinearLayoutManager resourceLinearLayoutManager = new LinearLayoutManager(getContext());
         VerticalSpaceItemDecoration resourceItemDecoration = new VerticalSpaceItemDecoration(pxValue);
         mResourceRecyclerview = mRootView.findViewById(R.id.resource_recyclerview);
@@ -476,7 +476,7 @@ public class ResourceDialog extends DialogFragment {
             return;
         }
         try {
-            MfcTracking mfcTracking = (MfcTracking) TrackingService.get(MfcTracking.class);
+            MfcTracking mfcTracking = TrackingService.get(MfcTracking.class);
             mfcTracking.track_0504(playInfo.getTtid(), playInfo.getSeason(), playInfo.getEpisode(),
                     playInfo.getTitle(), playInfo.getVideoType(), "videoPlayback",
                     controlType, controlName, controlAttribute);

@@ -576,7 +576,7 @@ public class VodProxyImpl {
 
         mPlayDonePreload = DateUtils.truncate(TrueTime.getInstance().now(), Calendar.MILLISECOND).getTime(); // 毫秒
 
-        ((MfcTracking) TrackingService.get(MfcTracking.class)).track_6001004(
+        TrackingService.get(MfcTracking.class).track_6001004(
                 "" + playInfo.getVideoId(),
                 playInfo.getTtid(),
                 String.valueOf(-1/*dlCost*/),

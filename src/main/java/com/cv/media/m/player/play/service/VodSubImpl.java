@@ -693,7 +693,7 @@ public class VodSubImpl {
         if (vodSubListener != null && vodSubListener.getPlayInfo() != null) {
             PlayInfo playInfo = vodSubListener.getPlayInfo();
             try {
-                MfcTracking mfcTracking = (MfcTracking) TrackingService.get(MfcTracking.class);
+                MfcTracking mfcTracking = TrackingService.get(MfcTracking.class);
                 mfcTracking.track_0504(playInfo.getTtid(), playInfo.getSeason(), playInfo.getEpisode(),
                         playInfo.getTitle(), playInfo.getVideoType(), "videoPlayback", contentType, property, value);
             } catch (Exception e) {
