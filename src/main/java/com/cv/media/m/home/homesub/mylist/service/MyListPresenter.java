@@ -63,13 +63,13 @@ public class MyListPresenter extends WaterFallPagePresenter {
     protected void onClickItem(int colIndex, int itemIndex) {
 
         PlaylistModel playlistModel = dataSrcLoaded.get(colIndex).getPlaylistModel();
-        if (((WaterFallPageView) getView()).provideActivity() instanceof BaseActivity) {
-            ((BaseActivity) ((WaterFallPageView) getView())
+        if (getView().provideActivity() instanceof BaseActivity) {
+            ((BaseActivity) getView()
                     .provideActivity())
                     .setTag(listId + ":" + playlistModel.id);
         }
         PlaylistItemModel playlistItemModel
-                = (PlaylistItemModel) playlistModel.getItems().get(itemIndex);
+                = playlistModel.getItems().get(itemIndex);
 
         long cachePlayListId =
                 ARouter.getInstance().navigation(IProfileService.class).getCacheListId();
@@ -87,11 +87,11 @@ public class MyListPresenter extends WaterFallPagePresenter {
             data.putLong("id", playlistItemModel.id);
             data.putSerializable("type", playlistItemModel.videoType);
             data.putLong("parentId", -1);
-            ((WaterFallPageView) getView()).toMetaPage(data);
+            getView().toMetaPage(data);
         }
 
-        if (((WaterFallPageView) getView()).provideActivity() instanceof BaseActivity) {
-            ((BaseActivity) ((WaterFallPageView) getView())
+        if (getView().provideActivity() instanceof BaseActivity) {
+            ((BaseActivity) getView()
                     .provideActivity())
                     .setTag(PageBrowseInfoCollector.KEY_PAGE_INFO_IDS,
                             Arrays.asList(listId, playlistModel.id));
@@ -107,21 +107,21 @@ public class MyListPresenter extends WaterFallPagePresenter {
     protected void toPlayPage(PlaylistItemModel playlistItemModel) {
         Bundle data = new Bundle();
         data.putString("CACHE_ID", playlistItemModel.mine.cacheInfoId);
-        ((WaterFallPageView) getView()).toPlayPage(data);
+        getView().toPlayPage(data);
     }
 
     @Override
     protected void onClickMore(int colIndex) {
         PlaylistModel playlistModel = dataSrcLoaded.get(colIndex).getPlaylistModel();
-        if (((WaterFallPageView) getView()).provideActivity() instanceof BaseActivity) {
-            ((BaseActivity) ((WaterFallPageView) getView())
+        if (getView().provideActivity() instanceof BaseActivity) {
+            ((BaseActivity) getView()
                     .provideActivity())
                     .setTag(listId + ":" + playlistModel.id);
         }
         toProfilePage(playlistModel);
 
-        if (((WaterFallPageView) getView()).provideActivity() instanceof BaseActivity) {
-            ((BaseActivity) ((WaterFallPageView) getView())
+        if (getView().provideActivity() instanceof BaseActivity) {
+            ((BaseActivity) getView()
                     .provideActivity())
                     .setTag(PageBrowseInfoCollector.KEY_PAGE_INFO_IDS,
                             Arrays.asList(listId, playlistModel.id));

@@ -166,7 +166,7 @@ public class WaterFallPagePresenter
     @Override
     public void onStart() {
         super.onStart();
-        if(((WaterFallPageView)getView()).isDisplaying()){
+        if(getView().isDisplaying()){
             boolean isNeedUpdate = isNeedUpdate();
             boolean isNeedUpdateProfile = isNeedUpdateProfile();
             boolean isUpdating = handleToFetchData();
@@ -228,7 +228,7 @@ public class WaterFallPagePresenter
      */
     @Override
     protected void onUpdateEvent(){
-        if(((WaterFallPageView)getView()).isDisplaying()){
+        if(getView().isDisplaying()){
             boolean isUpdating = handleToFetchData();
             if(!isUpdating){
                 //正在首次拉取数据时无需再更新
@@ -527,7 +527,7 @@ public class WaterFallPagePresenter
 
                     PlaylistModel needFetchPlayList = needFetchPlayListWrapper.getPlaylistModel();
                     for (int i = 0; i < needFetchPlayList.getItems().size(); i++) {
-                        PlaylistItemModel originItem = (PlaylistItemModel) needFetchPlayList.getItems().get(i);
+                        PlaylistItemModel originItem = needFetchPlayList.getItems().get(i);
                         PlaylistItemModel item = playlistModel.items.get(i);
                         originItem.ifConnect = item.ifConnect;
                         originItem.audio = item.audio;
@@ -728,7 +728,7 @@ public class WaterFallPagePresenter
         api.fetchPlayListsContent(ids, checkSums, new APIDataListener<List<PlaylistModel>>() {
             @Override
             public void onSuccess(List<PlaylistModel> playlistModels) {
-                ((MfcTracking) TrackingService.get(MfcTracking.class)).track_0402(listTitle, listId + "", (finalAlreadyLoadedPageCount + 1) + "", true, null);
+                TrackingService.get(MfcTracking.class).track_0402(listTitle, listId + "", (finalAlreadyLoadedPageCount + 1) + "", true, null);
                 synchronized (WaterFallPagePresenter.this) {
                     for (PlaylistModel playlistModel : playlistModels) {
                         PlayListModelWrapper wrapper = idToWrapper.get(playlistModel.getId());
@@ -747,7 +747,7 @@ public class WaterFallPagePresenter
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                ((MfcTracking) TrackingService.get(MfcTracking.class)).track_0402(listTitle, listId + "", (finalAlreadyLoadedPageCount + 1) + "", false, ExceptionTranslator.getErrorMessage(e));
+                TrackingService.get(MfcTracking.class).track_0402(listTitle, listId + "", (finalAlreadyLoadedPageCount + 1) + "", false, ExceptionTranslator.getErrorMessage(e));
                 error.run();
                 getView().showErrorTypeToast(ExceptionTranslator.getErrorMessage(e, getView().provideActivity()));
             }
@@ -1138,7 +1138,7 @@ public class WaterFallPagePresenter
             }
             exposureAd.add(info.getNoticeDO().getNoticeId());
 
-            ((MfcTracking) TrackingService.get(MfcTracking.class)).track_0903(info.getNoticeDO().getNoticeId() + "", MfcTracking.AdType.Banner, playlistId,
+            TrackingService.get(MfcTracking.class).track_0903(info.getNoticeDO().getNoticeId() + "", MfcTracking.AdType.Banner, playlistId,
                     listId + "", listTitle, MfcTracking.ActionType.Exposure);
         }
     }
@@ -1172,7 +1172,7 @@ public class WaterFallPagePresenter
         }
 
         IdsSawByUserThisTime.clear();
-        ((MfcTracking) TrackingService.get(MfcTracking.class)).track_0901(ids, names, listId + "", listTitle);
+        TrackingService.get(MfcTracking.class).track_0901(ids, names, listId + "", listTitle);
     }
 
     boolean canFetchMore = true;
@@ -1198,7 +1198,7 @@ public class WaterFallPagePresenter
     private void onClickPlayVideo(Integer columnIndex, Integer itemIndex) {
         PlaylistModel playlistModel = dataSrcLoaded.get(columnIndex).getPlaylistModel();
 
-        PlaylistItemModel playlistItemModel = (PlaylistItemModel) playlistModel.items.get(itemIndex);
+        PlaylistItemModel playlistItemModel = playlistModel.items.get(itemIndex);
 
         toPlayPage(playlistItemModel);
     }
@@ -1281,9 +1281,9 @@ public class WaterFallPagePresenter
             }
         } else {
             if (playlistModel.isProfile) {
-                toMetaPage(null, (PlaylistItemModel) playlistModel.getItems().get(itemIndex));
+                toMetaPage(null, playlistModel.getItems().get(itemIndex));
             } else {
-                toMetaPage(playlistModel, (PlaylistItemModel) playlistModel.getItems().get(itemIndex));
+                toMetaPage(playlistModel, playlistModel.getItems().get(itemIndex));
             }
         }
 
@@ -1308,7 +1308,7 @@ public class WaterFallPagePresenter
                 if (noticeDO.getLinkType() == 4) {
                     playlistId = noticeDO.getUrl();
                 }
-                ((MfcTracking) TrackingService.get(MfcTracking.class)).track_0903(noticeDO.getNoticeId() + "", MfcTracking.AdType.Banner, playlistId, listId + "", listTitle, MfcTracking.ActionType.Click);
+                TrackingService.get(MfcTracking.class).track_0903(noticeDO.getNoticeId() + "", MfcTracking.AdType.Banner, playlistId, listId + "", listTitle, MfcTracking.ActionType.Click);
                 postArg(HomeView.class, obtainArgsMap().put("KEY_HOME_SUB_PAGE_CLICK_AD", noticeDO));
             }
         } catch (Exception e) {
