@@ -12,7 +12,7 @@ public class AccountObservable extends Observable<Boolean> {
   Observer<? super Boolean> observer;
   public AccountObservable() {
     IAccountSerivce serivce =
-        (IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class);
+        ARouter.getInstance().navigation(IAccountSerivce.class);
     serivce.addLoginSuccessListener(new IAccountCallback() {
       @Override
       public void success() {

@@ -36,7 +36,7 @@ public class LoginViewModel extends BaseViewModel {
             isLoginSuccess.setValue(new Resource<>(Status.ERROR, null, new RuntimeException("account or password can't be null")));
             return;
         }
-        IAccountSerivce iAccountSerivce = (IAccountSerivce)ARouter.getInstance().navigation(IAccountSerivce.class);
+        IAccountSerivce iAccountSerivce = ARouter.getInstance().navigation(IAccountSerivce.class);
         iAccountSerivce.loginAccount(account, password,new IAccountCallback(){
 
         @Override

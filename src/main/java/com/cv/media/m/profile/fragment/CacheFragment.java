@@ -34,7 +34,7 @@ public class CacheFragment
         super.initData();
         mViewModel.getDeleteCache().observe(this, cacheItemInfo -> {
             ICacheService service =
-                    (ICacheService) ARouter.getInstance().navigation(ICacheService.class);
+                    ARouter.getInstance().navigation(ICacheService.class);
             service.removeDownloadItem(cacheItemInfo.downloadId).subscribe(
                     (ok) -> {},
                     (err) -> {
@@ -43,7 +43,7 @@ public class CacheFragment
 
         mViewModel.getDeleteAllCache().observe(this, delete -> {
             ICacheService service =
-                    (ICacheService) ARouter.getInstance().navigation(ICacheService.class);
+                    ARouter.getInstance().navigation(ICacheService.class);
             service.deleteAllDownloadItem().subscribe(
                     (ok) -> {},
                     (err) -> {
@@ -59,7 +59,7 @@ public class CacheFragment
 
     private void loadCacheData() {
         ICacheService service =
-                (ICacheService) ARouter.getInstance().navigation(ICacheService.class);
+                ARouter.getInstance().navigation(ICacheService.class);
         mViewModel.loadCacheData(service.getAllDownloadItems());
     }
 
@@ -70,7 +70,7 @@ public class CacheFragment
         }
         item.cacheStatus.set(EnumDownloadStatus.QUEUE);
         ICacheService service =
-                (ICacheService) ARouter.getInstance().navigation(ICacheService.class);
+                ARouter.getInstance().navigation(ICacheService.class);
         service.resumeDownloadItem(item.downloadId).subscribe(
                 (ok) -> {},
                 (err) -> {
@@ -84,7 +84,7 @@ public class CacheFragment
         }
         item.cacheStatus.set(EnumDownloadStatus.PAUSE);
         ICacheService service =
-                (ICacheService) ARouter.getInstance().navigation(ICacheService.class);
+                ARouter.getInstance().navigation(ICacheService.class);
         service.pauseDownloadItem(item.downloadId).subscribe(
                 (ok) -> {},
                 (err) -> {
@@ -96,7 +96,7 @@ public class CacheFragment
         super.onResume();
         // register update callback
         ICacheService service =
-                (ICacheService) ARouter.getInstance().navigation(ICacheService.class);
+                ARouter.getInstance().navigation(ICacheService.class);
         service.registerUpdateCacheListener((iDownloadInfo) -> {
             mViewModel.updateItem(iDownloadInfo);
         });
@@ -106,7 +106,7 @@ public class CacheFragment
     public void onPause() {
         super.onPause();
         ICacheService service =
-                (ICacheService) ARouter.getInstance().navigation(ICacheService.class);
+                ARouter.getInstance().navigation(ICacheService.class);
         service.unRegisterUpdateCacheListener();
     }
 
@@ -154,7 +154,7 @@ public class CacheFragment
         switch (item.cacheStatus.get()) {
             case FINISHED: {
                 IPlayService service =
-                        (IPlayService) ARouter.getInstance().navigation(IPlayService.class);
+                        ARouter.getInstance().navigation(IPlayService.class);
                 service.startPlayFromCache(getActivity(), item.downloadId);
             } break;
             case DOWNLOADING:

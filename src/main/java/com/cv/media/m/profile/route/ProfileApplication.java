@@ -26,11 +26,11 @@ public class ProfileApplication extends Application implements IARouterInitAppli
             @Override
             public HashMap<String, String> obtainAccountParams() {
                 final HashMap<String, String> params = new HashMap<>();
-                params.put("uid", ((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getUid());
-                params.put("token", ((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getToken());
-                params.put("accountType", String.valueOf(((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getAccountType()));
-                params.put("accountId", String.valueOf(((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getAccountId()));
-                params.put("subAccountId", String.valueOf(((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getSubAccountId()));
+                params.put("uid", ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getUid());
+                params.put("token", ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getToken());
+                params.put("accountType", String.valueOf(ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getAccountType()));
+                params.put("accountId", String.valueOf(ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getAccountId()));
+                params.put("subAccountId", String.valueOf(ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getSubAccountId()));
                 return params;
             }
 
@@ -43,19 +43,19 @@ public class ProfileApplication extends Application implements IARouterInitAppli
                 String temp = "";
                 switch (key) {
                     case "uid":
-                        temp = ((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getUid();
+                        temp = ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getUid();
                         break;
                     case "token":
-                        temp = ((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getToken();
+                        temp = ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getToken();
                         break;
                     case "accountType":
-                        temp = String.valueOf(((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getAccountType());
+                        temp = String.valueOf(ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getAccountType());
                         break;
                     case "accountId":
-                        temp = String.valueOf(((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getAccountId());
+                        temp = String.valueOf(ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getAccountId());
                         break;
                     case "subAccountId":
-                        temp = String.valueOf(((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo().getSubAccountId());
+                        temp = String.valueOf(ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo().getSubAccountId());
                         break;
                 }
                 return temp;

@@ -210,7 +210,7 @@ public class ProfileService implements IProfileService {
                         });
                 break;
             case (int) CACHE_LIST_ID:
-                observable = ((ICacheService) ARouter.getInstance().navigation(ICacheService.class))
+                observable = ARouter.getInstance().navigation(ICacheService.class)
                         .getAllDownloadItems()
                         .map(new Function<List, PlaylistModel>() {
                             @Override

@@ -1,6 +1,5 @@
 package com.cv.media.m.home.home.api;
 
-import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -31,22 +30,22 @@ public class BaseHomeAPIImpl extends DataPreLoadAPIImpl
         if (tag.equals(TAG_HomeList)) {
             return () -> {
 
-                IMetaService metaService = (IMetaService) ARouter.getInstance()
+                IMetaService metaService = ARouter.getInstance()
                         .navigation(IMetaService.class);
 
                 List<UiCfg> uiCfgs = new ArrayList<>(
                         metaService.getPages().blockingFirst());
 
                 for (int i = 0; i < uiCfgs.size(); i++) {
-                    UiCfg uiConfig = (UiCfg) uiCfgs.get(i);
+                    UiCfg uiConfig = uiCfgs.get(i);
                     if (!StringUtils.isEmpty(uiConfig.background)) {
-                        Glide.with((Context) ContextProvider.getContext())
+                        Glide.with(ContextProvider.getContext())
                                 .load(uiConfig.background)
                                 .preload();
                     }
                 }
                 IProfileService profileService =
-                        (IProfileService) ARouter.getInstance().navigation(IProfileService.class);
+                        ARouter.getInstance().navigation(IProfileService.class);
                 // mylist
                 UiCfg uiCfgMyList = profileService.getMyListUiCfg();
                 uiCfgs.add(uiCfgMyList);

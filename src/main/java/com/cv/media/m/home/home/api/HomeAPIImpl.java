@@ -16,8 +16,8 @@ public class HomeAPIImpl extends BaseHomeAPIImpl
     public void fetchNetDiskList(APIDataListener<List<CloudModel>> listener) {
         request(new BaseAPIImpl.APIRequestTask(this, "netDisk", true, () ->
                 new APIResultBean()
-                        .setData(((INetDiskService) ARouter.getInstance()
-                                .navigation(INetDiskService.class))
+                        .setData(ARouter.getInstance()
+                                .navigation(INetDiskService.class)
                                 .fetchNetDiskList())
                         .setSuccess(true)
                 , listener));

@@ -72,7 +72,7 @@ public class HomePresenter extends BaseHomePresenter<HomeView> {
     }
 
     private void checkNeedGuideUI() {
-        boolean needShowGuide = ((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class))
+        boolean needShowGuide = ARouter.getInstance().navigation(IAccountSerivce.class)
                 .getAccountInfo()
                 .getGuiInfo("HOME") != null;
         boolean guideLoaded = needShowGuide

@@ -3,7 +3,6 @@ package com.cv.media.m.home.home.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -26,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cv.media.aar.R;
 import com.cv.media.c.interfaces.service.account.IAccountSerivce;
 import com.cv.media.c.interfaces.service.ota.OtaEvent;
@@ -448,8 +446,8 @@ public class HomeFragment extends MVPBaseFragment implements HomeView {
         vHomeBinding.vfBg.setInAnimation(getContext(), R.anim.c_ui_fade_in);
         vHomeBinding.vfBg.setOutAnimation(getContext(), R.anim.c_ui_fade_out);
 
-        View lsv = ((IAccountSerivce) ARouter.getInstance()
-            .navigation(IAccountSerivce.class))
+        View lsv = ARouter.getInstance()
+            .navigation(IAccountSerivce.class)
             .obtainLoginStatusView(getContext());
 
         if (lsv != null) {
@@ -700,7 +698,6 @@ public class HomeFragment extends MVPBaseFragment implements HomeView {
                                     vHomeBinding.vfBg.getChildAt(i);
                             if (vHomeBinding.vfBg.getCurrentView() != iv) {
                                 iv.setGlideRequest(
-                                    (RequestBuilder<Drawable>)
                                         Glide.with(
                                             getContext())
                                             .load(url)

@@ -22,11 +22,10 @@ public class SplashAPIImpl extends BaseAPIImpl implements SplashAPI {
                             public void run() {
                                 successOnListener(
                                         listener,
-                                        ((INotifyService)
                                                         ARouter.getInstance()
                                                                 .navigation(
                                                                         INotifyService
-                                                                                .class))
+                                                                                .class)
                                                 .getAdMessages());
                             }
                         },

@@ -1153,7 +1153,7 @@ public class MetaManagerService implements IMetaService {
     }
 
     private boolean loginAllow() {
-        IAccountSerivce accountSerivce = (IAccountSerivce) ARouter.getInstance()
+        IAccountSerivce accountSerivce = ARouter.getInstance()
                 .navigation(IAccountSerivce.class);
         IAccountInfo accountInfo = accountSerivce.getAccountInfo();
         if (accountInfo != null && accountInfo.isLogined()) {

@@ -346,7 +346,7 @@ public class DetailHelper {
             data.put(Collections.unmodifiableMap(metaData));
         }
         try {
-            data.put("accountId", Long.valueOf(((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class))
+            data.put("accountId", Long.valueOf(ARouter.getInstance().navigation(IAccountSerivce.class)
                     .getAccountInfo().getAccountId()));
             data.put("videoId", Long.valueOf(meta.getMetaId()));
             data.put("gener", Arrays.toString(getGenres(meta.getGenres())));
@@ -460,8 +460,8 @@ public class DetailHelper {
 
     private static String getDetectedCountryCode() {
         String region = GeoIPManager.getInstance().getCountryCode();
-        String manualRegion = ((ISettingsService)ARouter.getInstance()
-                .navigation(ISettingsService.class)).getManualRegion();
+        String manualRegion = ARouter.getInstance()
+                .navigation(ISettingsService.class).getManualRegion();
         if (!TextUtils.isEmpty(manualRegion)) {
             return manualRegion;
         } else {
@@ -547,8 +547,8 @@ public class DetailHelper {
         album.inWatchlist = 0;
         album.collectionTime = 0;
         album.cacheFilePath = "";
-        IAccountInfo accountInfo = ((IAccountSerivce)
-                ARouter.getInstance().navigation(IAccountSerivce.class)).getAccountInfo();
+        IAccountInfo accountInfo =
+                ARouter.getInstance().navigation(IAccountSerivce.class).getAccountInfo();
         album.setAccountId(accountInfo.getAccountId());
         album.setAccountType(accountInfo.getAccountType());
         album.setSubAccountId(accountInfo.getSubAccountId());
@@ -753,7 +753,7 @@ public class DetailHelper {
                             purePlayInfo.setUrl(oldPlayInfo.getUrl());
                             purePlayInfo.setHandleMore(false);
                         }
-                        List<NoticeDO> noticeDOS = ((INotifyService) ARouter.getInstance().navigation(INotifyService.class)).getPlayAdNotices();
+                        List<NoticeDO> noticeDOS = ARouter.getInstance().navigation(INotifyService.class).getPlayAdNotices();
                         if (noticeDOS != null && noticeDOS.size() > 0) {
                             ArrayList<String> playPauseAdUrls = new ArrayList<>();
                             for (NoticeDO noticeDO : noticeDOS) {
@@ -855,17 +855,17 @@ public class DetailHelper {
     }
 
     public static String getYoutubeWebUrl(String key) {
-        IPlayService iPlayService = (IPlayService) ARouter.getInstance().navigation(IPlayService.class);
+        IPlayService iPlayService = ARouter.getInstance().navigation(IPlayService.class);
         return iPlayService.getYoutubeWebUrl(key);
     }
 
     public static boolean isYouTubeUrl(String url) {
-        IPlayService iPlayService = (IPlayService) ARouter.getInstance().navigation(IPlayService.class);
+        IPlayService iPlayService = ARouter.getInstance().navigation(IPlayService.class);
         return iPlayService.isYoutubeUrl(url);
     }
 
     public static boolean isAdminEnable() {
-        return ((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).isAdminEnable();
+        return ARouter.getInstance().navigation(IAccountSerivce.class).isAdminEnable();
     }
 
     public static boolean isLogged() {
@@ -888,7 +888,7 @@ public class DetailHelper {
             return;
         }
 
-        IPlayService iPlayService = (IPlayService) ARouter.getInstance().navigation(IPlayService.class);
+        IPlayService iPlayService = ARouter.getInstance().navigation(IPlayService.class);
         iPlayService.startPlayActivity((Activity) context, playMetricInfo, playInfos, currentPlayIndex);
     }
 }

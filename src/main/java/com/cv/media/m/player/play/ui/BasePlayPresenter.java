@@ -259,7 +259,7 @@ public abstract class BasePlayPresenter<V extends BasePlayView> extends BasePres
     public void onStart()
     {
         super.onStart();
-        ISettingsService service = (ISettingsService) ARouter.getInstance().navigation(ISettingsService.class);
+        ISettingsService service = ARouter.getInstance().navigation(ISettingsService.class);
         service.acquireWakeLock(PLAYER_WAKE_LOCK_KEY);
         getView().seekToResumeTime(mPlayInfo.getResumeTime());
     }
@@ -270,7 +270,7 @@ public abstract class BasePlayPresenter<V extends BasePlayView> extends BasePres
         super.onPause();
 
         postPlayEvent(mPlayInfo, mPlayStatus, mCurrentPosition, mDuration);
-        ((IKeyMonitorService) (ARouter.getInstance().navigation(IKeyMonitorService.class))).unRegisterFeedback();
+        ARouter.getInstance().navigation(IKeyMonitorService.class).unRegisterFeedback();
 
         // 保存用户在离开播放器时的播放进度
         if (playActionMetricInfo != null && getView().getVideoView() != null)
@@ -300,7 +300,7 @@ public abstract class BasePlayPresenter<V extends BasePlayView> extends BasePres
     public void onStop()
     {
         super.onStop();
-        ISettingsService service = (ISettingsService) ARouter.getInstance().navigation(ISettingsService.class);
+        ISettingsService service = ARouter.getInstance().navigation(ISettingsService.class);
         service.releaseWakeLock(PLAYER_WAKE_LOCK_KEY);
     }
 
@@ -340,7 +340,7 @@ public abstract class BasePlayPresenter<V extends BasePlayView> extends BasePres
         // 初始化 PurePlayChecker 并在新线程中运行
         mPurePlayChecker = new PurePlayChecker(mHandler, purePlayCheckerCallback);
         new Thread(mPurePlayChecker).start();
-        ((IKeyMonitorService) (ARouter.getInstance().navigation(IKeyMonitorService.class))).setStartMonitor(true);
+        ARouter.getInstance().navigation(IKeyMonitorService.class).setStartMonitor(true);
         startPreparePlay();
         //自动打开详情dialog
         showDetailDialog();
@@ -1856,8 +1856,8 @@ public abstract class BasePlayPresenter<V extends BasePlayView> extends BasePres
             return;
         }
 
-        IKeyMonitorService monitorService = (IKeyMonitorService) (ARouter.getInstance().navigation(
-                IKeyMonitorService.class));
+        IKeyMonitorService monitorService = ARouter.getInstance().navigation(
+                IKeyMonitorService.class);
         monitorService.registerFeedback(new IStrategyCallback()
         {
             @Override

@@ -36,8 +36,8 @@ public class ListGridAPIImpl extends DataPreLoadAPIImpl implements ListGridAPI {
     private final ConcurrentHashMap<Long, Map<HomeFilter, FilterData>> playlistIdToFilterForConnected = new ConcurrentHashMap<>();
 
     protected HomeMetaModel getHomeList(long pageId, boolean isPreload) {
-        IMetaService metaService = (IMetaService) ARouter.getInstance().navigation(IMetaService.class);
-        HomeMetaModel homeMetaModelRet = (HomeMetaModel) metaService.getPlayListsForPage(pageId).blockingFirst();
+        IMetaService metaService = ARouter.getInstance().navigation(IMetaService.class);
+        HomeMetaModel homeMetaModelRet = metaService.getPlayListsForPage(pageId).blockingFirst();
 
         if (isPreload) {
             fetchData(new Object[]{}, TAG_Filter, true, null);
@@ -57,16 +57,16 @@ public class ListGridAPIImpl extends DataPreLoadAPIImpl implements ListGridAPI {
     }
 
     protected PlaylistModel getPlayListContent(long playListID, int startIndex, int pageSize, PlayListDataStatus dataStatus, Map<HomeFilter, FilterData> filterDataMap) {
-        IMetaService metaService = (IMetaService) ARouter.getInstance().navigation(IMetaService.class);
-        return (PlaylistModel) metaService.getPlayListContentOfPublic(0L, playListID, startIndex, pageSize, dataStatus, filterDataMap).blockingFirst();
+        IMetaService metaService = ARouter.getInstance().navigation(IMetaService.class);
+        return metaService.getPlayListContentOfPublic(0L, playListID, startIndex, pageSize, dataStatus, filterDataMap).blockingFirst();
     }
 
     protected List<PlaylistModel> getPlayListsContent(List<Long> playListIDs, int pageSize, PlayListDataStatus playListDataStatus) {
         if (playListIDs == null || playListIDs.isEmpty()) {
             return new ArrayList<>();
         }
-        IMetaService metaService = (IMetaService) ARouter.getInstance().navigation(IMetaService.class);
-        return (List<PlaylistModel>) metaService.getPlayListsContentOfPublic(0L, playListIDs, pageSize, playListDataStatus).blockingFirst();
+        IMetaService metaService = ARouter.getInstance().navigation(IMetaService.class);
+        return metaService.getPlayListsContentOfPublic(0L, playListIDs, pageSize, playListDataStatus).blockingFirst();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ListGridAPIImpl extends DataPreLoadAPIImpl implements ListGridAPI {
             return () -> getPlayListContent(((Long) params[0]), ((Integer) params[1]), ((Integer) params[2]), ((PlayListDataStatus) params[3]), ((Map<HomeFilter, FilterData>) params[4]));
         } else if (tag.equals(TAG_Filter)) {
             return () -> {
-                IMetaService metaService = (IMetaService) ARouter.getInstance().navigation(IMetaService.class);
+                IMetaService metaService = ARouter.getInstance().navigation(IMetaService.class);
                 return metaService.getFilterData().blockingFirst();
             };
         } else if (tag.startsWith(TAG_PlayListsContent)) {

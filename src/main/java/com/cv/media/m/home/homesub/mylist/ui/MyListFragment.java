@@ -13,7 +13,7 @@ public class MyListFragment extends WaterFallFragment implements MyListView {
   @Override
   public void toPlayPage(Bundle bundle) {
     IPlayService playService =
-        (IPlayService) ARouter.getInstance().navigation(IPlayService.class);
+        ARouter.getInstance().navigation(IPlayService.class);
     playService.startPlayFromCache(getActivity(),
         (String) bundle.get("CACHE_ID"));
   }

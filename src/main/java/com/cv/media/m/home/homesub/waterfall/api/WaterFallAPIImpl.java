@@ -28,11 +28,11 @@ public class WaterFallAPIImpl extends DataPreLoadAPIImpl implements WaterFallAPI
   protected final String TAG_PlayListsPersonalContents = "TAG_PlayListsPersonalContents";
   protected final String TAG_Ads = "TAG_Ads";
   protected final long HISTORY_ID =
-      ((IProfileService) ARouter.getInstance().navigation(IProfileService.class))
+      ARouter.getInstance().navigation(IProfileService.class)
           .getHistoryListId();
 
   protected HomeMetaModel getHomeList(long parentId, boolean isPreload) {
-    IMetaService metaService = (IMetaService) ARouter.getInstance().navigation(IMetaService.class);
+    IMetaService metaService = ARouter.getInstance().navigation(IMetaService.class);
     HomeMetaModel homeMetaModel =
         metaService.getPlaylistsWithCheckSumForPage(parentId).blockingFirst();
     for (int i = 0; i < homeMetaModel.getResult().size(); ++i) {
@@ -74,7 +74,7 @@ public class WaterFallAPIImpl extends DataPreLoadAPIImpl implements WaterFallAPI
 
   private PlaylistModel getHistory() {
     IProfileService profileService =
-        (IProfileService) ARouter.getInstance().navigation(IProfileService.class);
+        ARouter.getInstance().navigation(IProfileService.class);
     PlaylistModel playlistModel =
         profileService
             .getPlayList(profileService.getHistoryListId(), true)
@@ -98,7 +98,7 @@ public class WaterFallAPIImpl extends DataPreLoadAPIImpl implements WaterFallAPI
       }
     }
     playlistModels.addAll(
-        ((IMetaService) ARouter.getInstance().navigation(IMetaService.class))
+        ARouter.getInstance().navigation(IMetaService.class)
             .getPlayListsContentOfPublic(parentId, ids, checkSums, 15, null)
             .blockingFirst());
 
@@ -115,7 +115,7 @@ public class WaterFallAPIImpl extends DataPreLoadAPIImpl implements WaterFallAPI
       }
     }
     playlistModels.addAll(
-        ((IMetaService) ARouter.getInstance().navigation(IMetaService.class))
+        ARouter.getInstance().navigation(IMetaService.class)
             .getPlayListContentOfPersonal(parentId, ids, checkSums, 15, null)
             .blockingFirst());
 
@@ -124,7 +124,7 @@ public class WaterFallAPIImpl extends DataPreLoadAPIImpl implements WaterFallAPI
 
   protected List<NoticeInfo> getAds() {
     List<NoticeInfo> ads =
-              ((INotifyService) ARouter.getInstance().navigation(INotifyService.class))
+              ARouter.getInstance().navigation(INotifyService.class)
                       .getNoticeInfoList();
       if(ads==null){
         ads=new ArrayList<>();

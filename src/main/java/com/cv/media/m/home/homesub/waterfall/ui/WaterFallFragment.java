@@ -469,7 +469,7 @@ public class WaterFallFragment extends BaseHomeSubPageFragment
                     });
                     //Preview relative processing
                     if (null == holder.iVodPlayer) {
-                        Fragment fragment = ((IPlayService) ARouter.getInstance().navigation(IPlayService.class)).startTrailerFragment(
+                        Fragment fragment = ARouter.getInstance().navigation(IPlayService.class).startTrailerFragment(
                                 itemView.getContext(), null,
                                 null,
                                 new VodCallbackImpl(holder));

@@ -310,7 +310,7 @@ public class TopicPresenter extends Presenter {
      * 是否是管理者模式
      */
     private boolean checkIsAdminMode() {
-        return ((IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class)).isAdminEnable();
+        return ARouter.getInstance().navigation(IAccountSerivce.class).isAdminEnable();
     }
 
     /**
