@@ -193,11 +193,11 @@ public class ImageLoaderHelper {
 			requestBuilder.transform(transformation);
 		}
 		if (defaultImage == R.drawable.c_ui_ph_vertical) {
-			requestBuilder.placeholder((Drawable) Constants.PLACEHOLDER_VERTICAL.get());
+			requestBuilder.placeholder(Constants.PLACEHOLDER_VERTICAL.get());
 		} else if (defaultImage == R.drawable.c_ui_ph_horizontal) {
-			requestBuilder.placeholder((Drawable) Constants.PLACEHOLDER_HORIZONTAL.get());
+			requestBuilder.placeholder(Constants.PLACEHOLDER_HORIZONTAL.get());
 		} else if (defaultImage == R.drawable.c_ui_ph_fail) {
-			requestBuilder.placeholder((Drawable) Constants.PLACEHOLDER_FAIL.get());
+			requestBuilder.placeholder(Constants.PLACEHOLDER_FAIL.get());
 		} else {
 			requestBuilder.placeholder(defaultImage);
 		}

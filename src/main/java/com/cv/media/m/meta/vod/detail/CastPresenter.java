@@ -1,7 +1,6 @@
 package com.cv.media.m.meta.vod.detail;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ public class CastPresenter extends Presenter {
     public void onBindViewHolder(ViewHolder viewHolder, Object item) {
         CastViewHolder mViewHolder = (CastViewHolder) viewHolder;
         mViewHolder.personName.setText(((PersonBase) item).getName());
-        Glide.with(mContext).load(((PersonBase) item).getPhoto()).placeholder((Drawable) Constants.PLACEHOLDER_VERTICAL.get()).into(mViewHolder.personPoster);
+        Glide.with(mContext).load(((PersonBase) item).getPhoto()).placeholder(Constants.PLACEHOLDER_VERTICAL.get()).into(mViewHolder.personPoster);
 
         mViewHolder.personPosterParent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,6 @@
 package com.cv.media.m.meta.vod.detail;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +33,7 @@ public class SimilarPresenter extends Presenter {
     public void onBindViewHolder(ViewHolder viewHolder, Object item) {
         final SimilarViewHolder similarViewHolder = (SimilarViewHolder) viewHolder;
 
-        Glide.with(mContext).load(((BaseMeta)item).getPoster()).placeholder((Drawable) Constants.PLACEHOLDER_VERTICAL.get()).into(similarViewHolder.similarVideoPoster);
+        Glide.with(mContext).load(((BaseMeta)item).getPoster()).placeholder(Constants.PLACEHOLDER_VERTICAL.get()).into(similarViewHolder.similarVideoPoster);
         similarViewHolder.similarVideoName.setText(((BaseMeta)item).getTitle());
 
         similarViewHolder.similarVideoRL.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package com.cv.media.m.meta.vod.detail;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,7 @@ public class TrailersPresenter extends Presenter {
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        Glide.with(mContext).load(((Trailer)item).getUrl()).placeholder(((Drawable) Constants.PLACEHOLDER_HORIZONTAL.get())).into(((TrailersViewHolder)viewHolder).trailerPoster);
+        Glide.with(mContext).load(((Trailer)item).getUrl()).placeholder(Constants.PLACEHOLDER_HORIZONTAL.get()).into(((TrailersViewHolder)viewHolder).trailerPoster);
         Logger.i("BaseDetail", "------>trailer url = " + ((Trailer)item).getUrl());
         Logger.i("BaseDetail", "------>trailer title = " + ((Trailer)item).getTitle());
         ((TrailersViewHolder)viewHolder).trailerName.setText(((Trailer)item).getTitle());

@@ -87,14 +87,14 @@ public class VodItemDelegate<VH extends VodItemHolder> extends SpanCheckedAdapte
             holder.poster.setTag(posterUrl);
             Glide.with(mActivity)
                     .load(posterUrl)
-                    .placeholder((Drawable) Constants.PLACEHOLDER_VERTICAL.get())
+                    .placeholder(Constants.PLACEHOLDER_VERTICAL.get())
                     .into(holder.poster);
         }
 
         holder.name.setText(item.getTitle());
         // update title ui for playlist
         if(null != item.getExtra() && item.getExtra().containsKey("playlistTitlePosition")) {
-            updateVideoNameUi(holder.name,(String)item.getExtra().get("playlistTitlePosition"));
+            updateVideoNameUi(holder.name,item.getExtra().get("playlistTitlePosition"));
         }
         // subtitles config tag
         if(null != holder.subConfigTag) {
@@ -266,7 +266,7 @@ public class VodItemDelegate<VH extends VodItemHolder> extends SpanCheckedAdapte
     protected Map<ETagPosition, LabelView> addLabelView(BaseMeta item, FrameLayout tagCont) {
         Map<ETagPosition, LabelView> result = new HashMap<>();
 
-        IAccountSerivce accountSerivce = (IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class);
+        IAccountSerivce accountSerivce = ARouter.getInstance().navigation(IAccountSerivce.class);
         HashMap<ETagPosition, Tag> tags = convertTags(item.getTags(), accountSerivce.isAdminEnable(), needShowLinked(item.getMetaType()));
 
         for (Map.Entry<ETagPosition, Tag> entry : tags.entrySet()) {
@@ -285,7 +285,7 @@ public class VodItemDelegate<VH extends VodItemHolder> extends SpanCheckedAdapte
      * @param tagCont
      */
     protected void setLabelView(BaseMeta item, Map<ETagPosition, LabelView> labelViews, FrameLayout tagCont) {
-        IAccountSerivce accountSerivce = (IAccountSerivce) ARouter.getInstance().navigation(IAccountSerivce.class);
+        IAccountSerivce accountSerivce = ARouter.getInstance().navigation(IAccountSerivce.class);
         HashMap<ETagPosition, Tag> tags = convertTags(item.getTags(), accountSerivce.isAdminEnable(), needShowLinked(item.getMetaType()));
 
         // 备份onBindViewHolder中传入的lableView默认设置项

@@ -2,7 +2,6 @@ package com.cv.media.m.player.subtitle.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,7 +66,7 @@ public class SubFocuseTextView extends RelativeLayout {
         this.selected = selected;
         selectView.setVisibility(selected ? VISIBLE :GONE);
         // 当前选中item字体为Medium
-        textView.setTypeface(selected ? (Typeface) Constants.FONT_Medium.get() : (Typeface) Constants.FONT_Regular.get());
+        textView.setTypeface(selected ? Constants.FONT_Medium.get() : Constants.FONT_Regular.get());
     }
 
     public void setAction(Action<Boolean> listener) {

@@ -1,6 +1,5 @@
 package com.cv.media.m.meta.vod.search.presenter;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +61,7 @@ public class ResultVideoPresenter extends Presenter {
         }
         Glide.with(holder.view.getContext())
                 .load(meta.getPoster())
-                .placeholder((Drawable) Constants.PLACEHOLDER_VERTICAL.get())
+                .placeholder(Constants.PLACEHOLDER_VERTICAL.get())
                 .into(holder.poster);
         holder.view.setOnClickListener(v -> {
             if (mListener != null) {
