@@ -20,7 +20,6 @@ import com.cv.media.lib.common_utils.utils.DeviceUtils;
 import com.cv.media.lib.common_utils.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 public class PlayingIssueFragment extends Fragment {
@@ -64,7 +63,7 @@ public class PlayingIssueFragment extends Fragment {
     public void initData() {
         String reportStr = GsonUtil.getGson().toJson(WebConfigManager.getInstance().getReportMsgEntities());
         if (!TextUtils.isEmpty(reportStr)) {
-            List<ReportMsg> reportMsgEntities = GsonUtil.getGson().fromJson(reportStr, (Type) new TypeToken<List<ReportMsg>>() {
+            List<ReportMsg> reportMsgEntities = GsonUtil.getGson().fromJson(reportStr, new TypeToken<List<ReportMsg>>() {
             }.getType());
             if (null != reportMsgEntities) {
                 for (ReportMsg reportMsg : reportMsgEntities) {

@@ -96,7 +96,7 @@ public class PlayListPresenter extends Presenter {
             super.setSelected(selected);
             if (selected && columnItem != null) {
                 cUiViewMaskGradient.setVisibility(View.VISIBLE);
-                setTextViewValue(mTitleView, ((ColumnItem_PlayList) columnItem).title);
+                setTextViewValue(mTitleView, columnItem.title);
                 mTitleView.setVisibility(View.VISIBLE);
             } else {
                 mTitleView.setVisibility(View.INVISIBLE);

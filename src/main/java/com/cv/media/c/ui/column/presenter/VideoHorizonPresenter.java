@@ -78,7 +78,7 @@ public class VideoHorizonPresenter extends Presenter {
             super.setSelected(selected);
             if (selected && columnItem != null) {
                 itemBinding.cUiVideoInfoArea.setVisibility(VISIBLE);
-                if (((ColumnItem_Horizon_Video) columnItem).hasSubtitle)
+                if (columnItem.hasSubtitle)
                     itemBinding.cUiItemSubtitle.setImageResource(R.drawable.c_ui_subtitles_icon);
                 else itemBinding.cUiItemSubtitle.setImageDrawable(null);
             } else {

@@ -84,15 +84,15 @@ public class VideoVerticalPresenter extends Presenter {
                         itemBinding.cUiItemIvBackdrop.setVisibility(VISIBLE);
                         itemBinding.cUiItemIvPoster.unBindResource();
                         itemBinding.cUiItemIvBackdrop.bindResource();
-                        if (((ColumnItem_Vertical_Video) columnItem).isVideoSet) {
+                        if (columnItem.isVideoSet) {
                             itemBinding.cUiItemTopic.setVisibility(VISIBLE);
                             itemBinding.cUiItemSubtitle.setVisibility(GONE);
                             itemBinding.cUiItemRating.setVisibility(GONE);
                         } else {
                             itemBinding.cUiItemTopic.setVisibility(GONE);
                             itemBinding.cUiItemSubtitle.setVisibility(VISIBLE);
-                            setTextViewValue(itemBinding.cUiItemRating, ((ColumnItem_Vertical_Video) columnItem).rating);
-                            if (((ColumnItem_Vertical_Video) columnItem).hasSubtitle)
+                            setTextViewValue(itemBinding.cUiItemRating, columnItem.rating);
+                            if (columnItem.hasSubtitle)
                                 itemBinding.cUiItemSubtitle.setImageResource(R.drawable.c_ui_subtitles_icon);
                             else itemBinding.cUiItemSubtitle.setImageDrawable(null);
                         }

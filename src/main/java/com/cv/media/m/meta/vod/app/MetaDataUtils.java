@@ -175,8 +175,8 @@ public class MetaDataUtils {
                     public void accept(ResponseData<PlaylistVideos> responseData) throws Exception {
                         Logger.i(TAG, "------>parse PlaylistId success");
                         if (null != responseData && null != responseData.getResult()) {
-                            if (null != ((PlaylistVideos) responseData.getResult()).getPlaylist()) {
-                                PlaylistMeta playlistMeta = ((PlaylistVideos) responseData.getResult()).getPlaylist();
+                            if (null != responseData.getResult().getPlaylist()) {
+                                PlaylistMeta playlistMeta = responseData.getResult().getPlaylist();
 
                                 BaseMeta _baseMeta = new BaseMeta();
                                 _baseMeta.setMetaId(playlistId);

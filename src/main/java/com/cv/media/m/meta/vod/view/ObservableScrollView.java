@@ -95,7 +95,7 @@ public class ObservableScrollView extends NestedScrollView {
             getLocationOnScreen(intArray);
             nestedScrollViewTop = intArray[1];
         }
-        final int offset = (int)(scrollToY - nestedScrollViewTop - 200);
+        final int offset = scrollToY - nestedScrollViewTop - 200;
         fling(offset);
         smoothScrollBy(0, offset);
     }

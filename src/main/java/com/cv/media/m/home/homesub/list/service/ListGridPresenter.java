@@ -867,7 +867,7 @@ public class ListGridPresenter extends BaseHomeSubPresenter<ListGridView, ListGr
 
         final String activitySimpleName = activity.getClass().getSimpleName();
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).setTag(PageBrowseInfoCollector.KEY_PAGE_INFO_IDS, Arrays.asList(listId, (long) categorySrc.id));
+            ((BaseActivity) activity).setTag(PageBrowseInfoCollector.KEY_PAGE_INFO_IDS, Arrays.asList(listId, categorySrc.id));
         } else if (activitySimpleName.equals("MainActivity")) {
             PageBrowseInfoCollector.getInstance().setTag(PageBrowseInfoCollector.KEY_PAGE_INFO_IDS, Arrays.asList(listId, categorySrc.id));
         }

@@ -138,7 +138,7 @@ public class VodListPresenter implements VodListContract.Presenter {
                             return;
                         }
 
-                        long genreID = Utils.string2Long((String) response.getPlaylist().getExtra().get("topItem"), -1);
+                        long genreID = Utils.string2Long(response.getPlaylist().getExtra().get("topItem"), -1);
                         if (genreID > 0) {
                             mView.showGenreBtn(true, genreID);
                         } else {
@@ -150,9 +150,9 @@ public class VodListPresenter implements VodListContract.Presenter {
                                 }.getType());
 
                         // fall back to the first menu item when no selection is given
-                        long defaultSelectedID = Utils.string2Long((String) response.getPlaylist().getExtra().get("selectedItem"), -1);
+                        long defaultSelectedID = Utils.string2Long(response.getPlaylist().getExtra().get("selectedItem"), -1);
                         if (defaultSelectedID < 0) {
-                            defaultSelectedID = Utils.string2Long((String) response.getPlaylist().getExtra().get("defaultSelectedItem"), -1);
+                            defaultSelectedID = Utils.string2Long(response.getPlaylist().getExtra().get("defaultSelectedItem"), -1);
                         }
 
                         if (defaultSelectedID < 0 && mMenuData != null && !mMenuData.isEmpty()) {
@@ -182,7 +182,7 @@ public class VodListPresenter implements VodListContract.Presenter {
             Logger.d(TAG, "left menu is null or length less than %d");
             return gId;
         }
-        BaseMeta menu = (BaseMeta) mMenuData.get(position);
+        BaseMeta menu = mMenuData.get(position);
         return menu.getMetaId();
 
     }
@@ -193,8 +193,8 @@ public class VodListPresenter implements VodListContract.Presenter {
             return -1;
         }
 
-        BaseMeta menu = (BaseMeta) mMenuData.get(position);
-        return Long.valueOf((String) menu.getExtra().get("genreId"));
+        BaseMeta menu = mMenuData.get(position);
+        return Long.valueOf(menu.getExtra().get("genreId"));
     }
 
     private long lastPlaylistId = -1;
@@ -731,7 +731,7 @@ public class VodListPresenter implements VodListContract.Presenter {
             mIsFilterable = playlist.getCanFilter() == 0 ? false : true;
             mDisplayMode = "hide3d";
             if (playlist.getExtra() != null) {
-                String show3d = (String) playlist.getExtra().get("show3D");
+                String show3d = playlist.getExtra().get("show3D");
                 if ("1".equalsIgnoreCase(show3d))
                     mDisplayMode = "show3d";
             }

@@ -204,11 +204,11 @@ public class SpecialTopicActivityMfc extends MVVMBaseActivity<SpecialTopicViewMo
 
     private void setViewModelListener() {
         mViewModel.playlistVideosLiveData.observe(this, value -> {
-            processData((ResponseDataSingle<PlaylistVideos>) value);
+            processData(value);
         });
 
         mViewModel.favStatus.observe(this, value -> {
-            mIsFav = (Boolean) value;
+            mIsFav = value;
             if (mIsFav) {
                 mBinding.btnFavorites.setText(getString(R.string.m_mate_topic_text_remove_from_favorites));
             } else {
@@ -218,7 +218,7 @@ public class SpecialTopicActivityMfc extends MVVMBaseActivity<SpecialTopicViewMo
         });
 
         mViewModel.toastString.observe(this, value -> {
-            ToastUtils.showToast(this, (String) value, R.drawable.meta_toast_smile);
+            ToastUtils.showToast(this, value, R.drawable.meta_toast_smile);
         });
     }
 

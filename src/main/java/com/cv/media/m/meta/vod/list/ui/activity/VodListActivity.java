@@ -303,20 +303,20 @@ public class VodListActivity extends BaseActivity {
 
             mMenuId =
                 Utils.string2Long(
-                    (String) mBaseMeta.getExtra().get(KEY_MENU_ID),
+                    mBaseMeta.getExtra().get(KEY_MENU_ID),
                     -1L
                 );
 
             mDefaultSelectedItem =
                 Utils.string2Long(
-                    (String) mBaseMeta.getExtra().get(KEY_SELECTED_ITEM),
+                    mBaseMeta.getExtra().get(KEY_SELECTED_ITEM),
                     -1L
                 );
 
             if (mDefaultSelectedItem < 0) {
                 mDefaultSelectedItem =
                     Utils.string2Long(
-                        (String) mBaseMeta.getExtra().get(KEY_DEFAULT_SELECTED_ITEM),
+                        mBaseMeta.getExtra().get(KEY_DEFAULT_SELECTED_ITEM),
                         -1L
                     );
             }

@@ -113,7 +113,7 @@ public class VodListAdapter<T> extends RightVerticalAdapter<T, VodListAdapter.It
         holder.name.setText(item.getTitle());
 
         if (null != item.getExtra() && item.getExtra().containsKey("playlistTitlePosition")) {
-            updateVideoNameUi(holder.name, (String) item.getExtra().get("playlistTitlePosition"));
+            updateVideoNameUi(holder.name, item.getExtra().get("playlistTitlePosition"));
         }
 
         if (holder.subConfigTag!= null) {
