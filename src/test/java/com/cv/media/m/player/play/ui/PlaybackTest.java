@@ -95,15 +95,19 @@ public class PlaybackTest {
 
     static ActivityController<PlayActivity> controller;
 
-    /** Behind the account check, starts the list through IPlayService as detail does and opens the player it starts. */
-    static PlayActivity play(List<PlayInfo> list, int index) {
+    /** Behind the account check, starts the list through IPlayService as detail does: the player's intent. */
+    static Intent playIntent(List<PlayInfo> list, int index) {
         DataManager.getInstance().setAccountActivated(true);
         DataManager.getInstance().setExpired(false);
         DataManager.getInstance().setExpiredTs(System.currentTimeMillis() / 1000 + 86400 * 30);
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ARouter.getInstance().navigation(IPlayService.class).startPlayActivity(caller, new PlayMetricInfo(), list, index);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(PlayActivity.class, started).setup();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the player that {@link #playIntent} starts. */
+    static PlayActivity play(List<PlayInfo> list, int index) {
+        controller = Robolectric.buildActivity(PlayActivity.class, playIntent(list, index)).setup();
         return controller.get();
     }
 
@@ -191,14 +195,8 @@ public class PlaybackTest {
 
     @Test
     public void emptyPlayListClosesThePlayer() {
-        DataManager.getInstance().setAccountActivated(true);
-        DataManager.getInstance().setExpired(false);
-        DataManager.getInstance().setExpiredTs(System.currentTimeMillis() / 1000 + 86400 * 30);
-        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().navigation(IPlayService.class).startPlayActivity(caller, new PlayMetricInfo(), new ArrayList<>(), 0);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // created only: a device goes from a finish in onCreate straight to onDestroy
-        PlayActivity player = Robolectric.buildActivity(PlayActivity.class, started).create().get();
+        PlayActivity player = Robolectric.buildActivity(PlayActivity.class, playIntent(new ArrayList<>(), 0)).create().get();
         assertTrue(player.isFinishing());
     }
 
