@@ -23,8 +23,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cv.media.aar.R;
-import com.cv.media.c.server.callback.RequestAction;
-import com.cv.media.m.external.account.AuthManager;
 import com.cv.media.m.home.splash.ui.SplashActivity;
 
 import org.junit.Before;
@@ -37,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,21 +48,10 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneTouchWalkTest {
 
-    /** ARouter keeps the Application of its first init; each test has a new one. */
+    /** The start HomeStartTest makes: ARouter at this test's Application, nobody signed in. */
     @Before
     public void pointARouterAtThisApp() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        AuthManager.getInstance().logout(new RequestAction() {
-            @Override
-            public void success() {
-            }
-
-            @Override
-            public void failed(Throwable throwable) {
-            }
-        });
+        new HomeStartTest().pointARouterAtThisApp();
     }
 
     @Test
