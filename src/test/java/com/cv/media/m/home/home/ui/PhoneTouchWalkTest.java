@@ -35,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The app on a phone of 360 by 740 dp, walked by touch from its first screen: sign-in, the home's tabs,
@@ -137,11 +135,11 @@ public class PhoneTouchWalkTest {
         float[] at = middleOnTheScreen(view);
         View root = view.getRootView();
         long time = SystemClock.uptimeMillis();
+        float end = at[0] + dx * view.getResources().getDisplayMetrics().density;
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, at[0] + dx * view.getResources().getDisplayMetrics().density * i / 10, at[1], 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, at[0] + (end - at[0]) * i / 10, at[1], 0));
         }
-        float end = at[0] + dx * view.getResources().getDisplayMetrics().density;
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_MOVE, end, at[1], 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 520, MotionEvent.ACTION_UP, end, at[1], 0));
         idleFor(500);
@@ -201,10 +199,8 @@ public class PhoneTouchWalkTest {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {
-            List<View> children = new ArrayList<>();
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
-            for (View child : children) {
-                TextView found = find(child, text);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
