@@ -11,11 +11,13 @@ import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,6 +122,19 @@ public class HomeStartTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> home.vHomeBinding.vpPost.getCurrentItem() == 0);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aTabReachedByKeysIsToldOnTheMainThread() {
+        signIn();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment home = homeOf(activity);
+        onTheHomeTab(home);
+        Thread[] told = new Thread[1];
+        home.vHomeBinding.vColumns.setListener(position -> told[0] = Thread.currentThread());
+        keys(activity, KEYCODE_DPAD_RIGHT);
+        waitFor(() -> told[0] != null);
+        assertSame(Looper.getMainLooper().getThread(), told[0]);
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.cv.media.lib.common_utils.callback.IActionII;
 import com.cv.media.lib.common_utils.rxjava.StreamController;
 import com.cv.media.lib.common_utils.utils.UiUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class ColumnsView extends LinearLayout implements ViewTreeObserver.OnGlob
         eventSc.stream().map(s -> {
             focusRequestTimes++;
             return s;
-        }).debounce(550, TimeUnit.MILLISECONDS, Schedulers.single()).subscribe(s -> {
+        }).debounce(550, TimeUnit.MILLISECONDS, Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
             focusRequestTimes = 0;
             if (listener != null && hasFocus() && s != currentItem) {
                 listener.onSelected(s);
