@@ -23,6 +23,7 @@ import com.cv.media.c.ui.column.widget.MultiPlayView;
 import com.cv.media.c.ui.column.widget.SinglePlayView;
 import com.cv.media.lib.common_utils.rxjava.StreamController;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,7 +74,7 @@ public class MultiPlayRowView extends RowView implements IPlayRowView {
 
     private void setPlayListener() {
         // Only report the selection once it has settled for 500 ms
-        disposableSelect = scSelect.stream().throttleWithTimeout(500, TimeUnit.MILLISECONDS, Schedulers.single()).subscribe(index -> {
+        disposableSelect = scSelect.stream().throttleWithTimeout(500, TimeUnit.MILLISECONDS, Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(index -> {
             if (itemSelectedListener != null && hasFocus()) {
                 itemSelectedListener.onSelectChange(index);
             }

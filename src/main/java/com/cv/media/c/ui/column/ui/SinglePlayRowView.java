@@ -23,6 +23,7 @@ import com.cv.media.c.ui.column.widget.MultiPlayView;
 import com.cv.media.c.ui.column.widget.SinglePlayView;
 import com.cv.media.lib.common_utils.rxjava.StreamController;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,7 +78,7 @@ public class SinglePlayRowView extends RowView implements IPlayRowView {
     }
 
     private void setPlayListener(){
-        disposableSelect =  scSelect.stream().throttleWithTimeout(500, TimeUnit.MILLISECONDS, Schedulers.single()).subscribe(integer -> {
+        disposableSelect =  scSelect.stream().throttleWithTimeout(500, TimeUnit.MILLISECONDS, Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             if(itemSelectedListener != null && hasFocus()){
                 itemSelectedListener.onSelectChange(integer);
             }

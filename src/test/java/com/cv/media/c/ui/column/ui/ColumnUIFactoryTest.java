@@ -1,5 +1,6 @@
 package com.cv.media.c.ui.column.ui;
 
+import static com.cv.media.m.player.play.ui.PlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.cv.media.aar.R;
 import com.cv.media.c.ui.column.item.AdBigItemView;
 import com.cv.media.c.ui.column.item.AdItemView;
 import com.cv.media.c.ui.column.item.BaseItemCardView;
+import com.cv.media.c.ui.column.leanback.PlayRowListener;
 import com.cv.media.c.ui.column.model.*;
 
 import org.junit.Test;
@@ -111,5 +113,24 @@ public class ColumnUIFactoryTest {
         assertEquals(1, clicked[0]);
         row.mHorizonGridView.getChildAt(2).performClick();
         assertEquals(1, clicked[1]);
+    }
+
+    @Test
+    public void aTrailerRowTellsTheSettledSelectionOnTheMainThread() throws Exception {
+        RowView row = show((RowView) ui(ColumnItem_Trailer.class, 3), items(ColumnItem_Trailer.class, 3), false);
+        Thread[] told = new Thread[1];
+        ((IPlayRowView) row).setListener(new PlayRowListener() {
+            @Override
+            public void onSelectChange(int position) {
+                told[0] = Thread.currentThread();
+            }
+
+            @Override
+            public void onFocusOut() {
+            }
+        });
+        assertTrue(row.mHorizonGridView.getChildAt(1).requestFocus());
+        waitFor(() -> told[0] != null);
+        assertSame(Looper.getMainLooper().getThread(), told[0]);
     }
 }
