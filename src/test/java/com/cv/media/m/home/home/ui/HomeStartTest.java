@@ -29,6 +29,7 @@ import com.cv.media.c.server.callback.RequestAction;
 import com.cv.media.c.ui.dialog.ExitDialog;
 import com.cv.media.c.server.model.LoginParamKey;
 import com.cv.media.m.external.account.AuthManager;
+import com.cv.media.m.home.home.ui.view.ColumnsView;
 import com.cv.media.m.home.homesub.list.ui.ListGridFragment;
 import com.cv.media.m.home.splash.ui.SplashActivity;
 import com.cv.media.m.meta.vod.root.MetaRootActivity;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -135,6 +137,27 @@ public class HomeStartTest {
         keys(activity, KEYCODE_DPAD_RIGHT);
         waitFor(() -> told[0] != null);
         assertSame(Looper.getMainLooper().getThread(), told[0]);
+    }
+
+    @Test
+    public void eachTabIsFollowedByItsDivider() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ColumnsView columns = new ColumnsView(activity, null);
+        columns.setColumns(Arrays.asList("Home", "Movies", "My List"), title -> {
+            TextView tab = new TextView(activity);
+            tab.setText(title);
+            tab.setLayoutParams(new ViewGroup.LayoutParams(100, 40));
+            return tab;
+        }, () -> {
+            View divider = new View(activity);
+            divider.setLayoutParams(new ViewGroup.LayoutParams(1, 40));
+            return divider;
+        });
+        assertEquals(6, columns.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertSame(columns.getItemView(i), columns.getChildAt(2 * i));
+            assertFalse(columns.getChildAt(2 * i + 1) instanceof TextView);
+        }
     }
 
     @Test

@@ -135,7 +135,7 @@ public class ColumnsView extends LinearLayout implements ViewTreeObserver.OnGlob
                     removeViewInLayout(view);
                 }
 
-                addViewInLayout(view, i, view.getLayoutParams(), true);
+                addViewInLayout(view, itemViews.size() - 1 + dividerViews.size(), view.getLayoutParams(), true);
 
                 if (hasFocus) {
                     view.requestFocus();
@@ -144,7 +144,7 @@ public class ColumnsView extends LinearLayout implements ViewTreeObserver.OnGlob
                 if (dividerCallBack != null) {
                     View dividerView = dividerCallBack.get();
                     if (dividerView != null) {
-                        addViewInLayout(dividerView, i + 1, dividerView.getLayoutParams(), true);
+                        addViewInLayout(dividerView, indexOfChild(view) + 1, dividerView.getLayoutParams(), true);
                         dividerViews.add(dividerView);
                     }
                 }
