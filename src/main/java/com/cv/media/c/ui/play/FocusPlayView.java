@@ -186,9 +186,9 @@ public class FocusPlayView extends FrameLayout {
         hasStart = false;
         if (imageView.getVisibility() == GONE) {
             imageView.setVisibility(VISIBLE);
-            if (videoView.getVisibility() == VISIBLE) {
-                stopVideoPlay();
-            }
+        }
+        if (videoView.getVisibility() == VISIBLE) {
+            stopVideoPlay();
         }
     }
 
