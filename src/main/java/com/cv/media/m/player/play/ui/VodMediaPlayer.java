@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * The VOD player: the video view with title, subtitles, backdrop and pause sliders, the loading box,
@@ -217,7 +218,8 @@ public class VodMediaPlayer extends BaseMediaPlayer {
 
     /** The player's buffered time ahead, in ms. */
     public int getPlayerCacheTime() {
-        return isInPlaybackState() ? (int) Math.max(0, getDuration() - getCurrentPosition()) : 0;
+        IMediaPlayer player = binding.vodMediaVideoView.getMediaPlayer();
+        return isInPlaybackState() && player instanceof IjkMediaPlayer ? (int) ((IjkMediaPlayer) player).getVideoCachedDuration() : 0;
     }
 
     public String getCodecName() {
